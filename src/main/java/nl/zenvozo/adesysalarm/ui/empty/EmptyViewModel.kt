@@ -1,0 +1,9 @@
+package nl.zenvozo.adesysalarm.ui.empty
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds no state or behaviour beyond the base ViewModel.
+ */
+class EmptyViewModel : ViewModel() {
+}
