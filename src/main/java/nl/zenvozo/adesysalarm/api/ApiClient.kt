@@ -18,7 +18,7 @@ class ApiClient {
     companion object {
         var retrofit: Retrofit? = null
         var scheme: String = "https://"
-        var subDomain: String = ZenvozoApplication.getContext().getString(R.string.subdomain)
+        var subDomain: String = ZenvozoApplication.context.getString(R.string.subdomain)
 
         var domain = "apihost.example/"
         /**

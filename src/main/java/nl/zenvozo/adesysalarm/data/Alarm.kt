@@ -54,21 +54,21 @@ object Alarm {
          * counts as false, and acceptTimeout is truncated, so 29.9 becomes 29.
          */
         fun getAlarmModel(): Devices.RealAlarmModel {
-            val context = ZenvozoApplication.getContext()
+            val context = ZenvozoApplication.context
             val loc = alert.loc_args.joinToString(", ")
             val title = alert.title_loc_args.joinToString(", ")
             return Devices.RealAlarmModel(
                 title = getAlarmModelTitle(context, title),
-                body = getAlarmModelBody(context, loc),
-                alarmCount = alarmIds.size,
-                alarmTime = alarmTime,
+                description = getAlarmModelBody(context, loc),
+                numberOfAlarms = alarmIds.size,
+                startDate = alarmTime,
                 notfId = notfId,
-                machineId = serial,
+                serial = serial,
                 isCritical = isCritical ?: false,
-                timeout = acceptTimeout.toInt(),
+                totalTimeSeconds = acceptTimeout.toInt(),
                 notificationType = Devices.NotificationType.DEFAULT,
-                title_loc_args = title,
-                loc_args = loc
+                titleArgs = title,
+                bodyArgs = loc
             )
         }
 

@@ -4,9 +4,9 @@ interface Cache {
 
     fun clear()
 
-    fun get(key: Keys): Any?
+    operator fun get(key: Keys): Any?
 
-    fun set(key: Keys, value: Any?)
+    operator fun set(key: Keys, value: Any?)
 
     fun remove(key: Keys): Any?
 

@@ -87,7 +87,7 @@ class DeviceDetailRepository constructor(
 
         val systemLanguage = Locale.getDefault().toLanguageTag()
         val deviceSubscribe =
-            apiInterface.deviceDetail(id, withGroups = true, systemLanguage).onErrorResumeNext(
+            apiInterface.deviceDetail(id, status = true, systemLanguage).onErrorResumeNext(
                 Function {
                     // A failed device request becomes an empty DeviceModel instead of an error.
                     Observable.just(Devices.DeviceModel())
@@ -101,7 +101,7 @@ class DeviceDetailRepository constructor(
                 val alarms = arrayListOf<Devices.RealAlarmModel>()
 
                 result1.alarms.forEach {
-                    alarms.add(it.alarmModel)
+                    alarms.add(it.getAlarmModel())
                 }
                 val deviceDetail = Devices.DeviceDetail(result2, alarms)
                 deviceDetail

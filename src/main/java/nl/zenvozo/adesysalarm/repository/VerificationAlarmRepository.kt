@@ -49,7 +49,7 @@ class VerificationAlarmRepository(
         // The notification id is also the value sent, as a string, to identify the alarm.
         val observable = apiInterface.replyToAlarm(
             Alarm.AlarmBody(
-                accepted = isAccepted
+                accept = isAccepted
             ),
             notfId.toString()
         )

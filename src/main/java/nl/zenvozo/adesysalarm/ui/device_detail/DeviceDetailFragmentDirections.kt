@@ -12,10 +12,9 @@ class DeviceDetailFragmentDirections private constructor() {
   private data class OpenRemotedevice(
     val titleKey: String
   ) : NavDirections {
-    override val actionId: Int = R.id.open_remotedevice
+    override fun getActionId(): Int = R.id.open_remotedevice
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match "titleKey" as read by the args classes.
         result.putString("titleKey", this.titleKey)

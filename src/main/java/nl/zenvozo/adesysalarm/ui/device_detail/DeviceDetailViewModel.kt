@@ -23,11 +23,11 @@ class DeviceDetailViewModel(private val deviceDetailRepository: DeviceDetailRepo
     companion object {
         val DEVICEIDKEY = "DEVICEIDKEY"
 
-        fun getBundle(deviceId: String, deviceName: String) = Bundle().apply {
-            putSerializable(DeviceDetailViewModel.DEVICEIDKEY, deviceId)
+        fun getBundle(safeSerial: String, deviceTitle: String) = Bundle().apply {
+            putSerializable(DeviceDetailViewModel.DEVICEIDKEY, safeSerial)
             // The name is stored under a key read from a string resource; loadArguments must read
             // it back with the same resource.
-            putSerializable(ZenvozoApplication.context.getString(R.string.title_key), deviceName)
+            putSerializable(ZenvozoApplication.context.getString(R.string.title_key), deviceTitle)
         }
 
         fun isSameDevice(bundle: Bundle?, deviceId: String): Boolean {

@@ -17,7 +17,7 @@ class DefaultPinVerificationViewModel(private val session: Session) : BasePinVie
     var isTouchIdDialogVisible: SingleLiveEvent<Void> = SingleLiveEvent()
 
     init {
-        pinState.addSource(getCurrentPin()) {
+        pinState.addSource(currentPin) {
             //As soon as the app is set to the phase the the pin is filled in
             codeEntered()
         }
@@ -25,16 +25,16 @@ class DefaultPinVerificationViewModel(private val session: Session) : BasePinVie
         pinState.value = ChangePinState.ENTER
 
         // When the pin state has changed update other livedata
-        getMPin2EnteredMediator().addSource(pinState) {
+        mPin2EnteredMediator.addSource(pinState) {
             handlePinStateChanged()
         }
     }
 
-    override fun getInitPinState() = ChangePinState.ENTER.getPinState()
+    override val initPinState get() = ChangePinState.ENTER.getPinState()
 
     fun handleTouchIdSucces() {
         // Puts the stored PIN into the current PIN, as if the user had typed it.
-        getCurrentPin().value = session.pin
+        currentPin.value = session.pin
     }
 
     fun handlePinStateChanged() {
@@ -42,7 +42,7 @@ class DefaultPinVerificationViewModel(private val session: Session) : BasePinVie
         // feedback.
         if (pinState.value?.canClearInput() == true)
             clearInput()
-        getMPin2EnteredMediator().value = pinState.value?.getPinState()
+        mPin2EnteredMediator.value = pinState.value?.getPinState()
     }
 
     override fun handleEnteredCode(pin: String) {

@@ -143,7 +143,7 @@ class RemoteDeviceFragment : Fragment() {
             remoteConfigViewModel.remoteLoginWith(
                 username = binding.remoteLoginFrame.remoteUsername.text.toString(),
                 password = binding.remoteLoginFrame.remotePassword.text.toString(),
-                saveCredentials = binding.remoteLoginFrame.rememberMeCheckbox.isChecked
+                rememberMe = binding.remoteLoginFrame.rememberMeCheckbox.isChecked
             )
         }
         binding.remoteLoginFrame.root.visibility = View.VISIBLE

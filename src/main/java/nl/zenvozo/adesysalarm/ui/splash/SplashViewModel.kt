@@ -16,14 +16,14 @@ class SplashViewModel(
      * Property initialisers run before init, so this field is set before either repository call
      * starts.
      */
-    var splashSession: MutableLiveData<Resource<Boolean>> = splashRepository.getMainRefreshData()
+    var splashSession: MutableLiveData<Resource<Boolean>> = splashRepository.mainRefreshData
 
     /**
      * Runs once per view model instance; a recreated activity that reuses it does not repeat the
      * check.
      */
     init {
-        if (session.isLoggedIn()) {
+        if (session.isLoggedIn) {
             refreshToken()
         } else {
             handleNotLoggedIn()

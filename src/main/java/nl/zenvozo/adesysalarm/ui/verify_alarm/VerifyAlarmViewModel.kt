@@ -27,15 +27,15 @@ open class VerifyAlarmViewModel(
     var onOkPressedInHandledAlarmNotification = SingleLiveEvent<Void>()
     var startAlarm = MutableLiveData<AlarmViewData>()
 
-    var replyAlarmLive : MutableLiveData<Resource<Alarm.AlarmResponse>> = replyAlarmRepository.getMainResponseData()
+    var replyAlarmLive : MutableLiveData<Resource<Alarm.AlarmResponse>> = replyAlarmRepository.mainResponseData
 
     // -------------------------------------------------------------------
     // -------SET UP
     // -------------------------------------------------------------------
 
     private val initialPinState = PinEnteredViewState(
-        first = R.string.empty,
-        second = R.color.text_color
+        text = R.string.empty,
+        color = R.color.text_color
     )
 
     init {
@@ -45,10 +45,10 @@ open class VerifyAlarmViewModel(
             codeEntered()
         }
 
-        mPin2EnteredMediator.value = getInitPinState()
+        mPin2EnteredMediator.value = initPinState
     }
 
-    override fun getInitPinState(): PinEnteredViewState = initialPinState
+    override val initPinState: PinEnteredViewState get() = initialPinState
 
     // -------------------------------------------------------------------
     // -------Functions
@@ -98,7 +98,7 @@ open class VerifyAlarmViewModel(
     }
 
     private fun handleCodeSuccess(){
-        mPin2EnteredMediator.value = PinEnteredViewState(first = R.string.pincode_correct, second = R.color.green)
+        mPin2EnteredMediator.value = PinEnteredViewState(text = R.string.pincode_correct, color = R.color.green)
 
         // Either `?: return` skips the reply when no choice was made or no alarm is shown, but the
         // pin still shows as correct.
@@ -118,10 +118,10 @@ open class VerifyAlarmViewModel(
         // visible for one second.
         ZenvozoHandler.postDelayed({
             clearInput()
-            mPin2EnteredMediator.value = getInitPinState()
+            mPin2EnteredMediator.value = initPinState
         }, 1000)
 
-        val state = PinEnteredViewState(first = R.string.pincode_wrong, second = R.color.red)
+        val state = PinEnteredViewState(text = R.string.pincode_wrong, color = R.color.red)
         mPin2EnteredMediator.value = state
     }
 

@@ -37,7 +37,7 @@ class AlarmViewItem(alarmViewData: AlarmViewData): ViewItem(R.layout.item_my_ala
             view.findViewById<ZenvozoProgressBar>(R.id.alarm_progressbar).visibility = View.VISIBLE
             view.findViewById<ZenvozoProgressBar>(R.id.alarm_progressbar)
                 .startTimer(
-                    workingTimeTotal = data.totalTimeSeconds * 1000,
+                    totalTime = data.totalTimeSeconds * 1000,
                     timeLeft = data.timeLeft
                 ) {
                     // When the countdown ends the buttons are disabled and the bar is hidden.

@@ -13,8 +13,8 @@ class DeviceHeaderViewItem(deviceData: DeviceHeaderData
     override fun bind(view: View) {
         // Binding is skipped if the data is not header data.
         val data = itemData as? DeviceHeaderData ?: return
-        view.findViewById<TextView>(R.id.header_numberOfIssues).visibility = data.visNumberOfIssues
-        view.findViewById<TextView>(R.id.header_numberOfIssues).text = data.numberOfIssues.toString()
+        view.findViewById<TextView>(R.id.header_number_of_issues).visibility = data.visNumberOfIssues
+        view.findViewById<TextView>(R.id.header_number_of_issues).text = data.numberOfIssues.toString()
         view.findViewById<ImageView>(R.id.detail_device_state).setImageResource(data.imageResource)
         view.findViewById<TextView>(R.id.header_title).text = data.name
         // The enabled state reflects whether the device is online.

@@ -24,7 +24,7 @@ class ChangePinViewModel(
         mPin2EnteredMediator.addSource(pinState) { handlePinStateChanged() }
     }
 
-    override fun getInitPinState(): PinEnteredViewState {
+    override val initPinState: PinEnteredViewState get() {
         return ENTEROLD.pinState
     }
 
