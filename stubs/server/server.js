@@ -17,13 +17,9 @@ const GATE_STATES = ['no_alarm', 'alarm', 'wait_for_repeat', 'restored', 'discon
 
 // ---- state ---------------------------------------------------------------------------------
 const seed = JSON.parse(fs.readFileSync(path.join(__dirname, 'seed.json'), 'utf8'));
-const users = seed.users;
+const { users } = seed;
 const devices = new Map(seed.devices.map((d) => [d.id, d]));
-const pending = seed.alarms.map((a) => ({
-  notfId: a.notfId, serial: a.serial, type: a.type || 'alarm', title: a.title, alarmIds: a.alarmIds,
-  alarmTime: new Date(Date.now() - (a.startedSecondsAgo || 0) * 1000),
-  acceptTimeout: a.acceptTimeout, isCritical: !!a.isCritical,
-}));
+const pending = seed.alarms.map((a) => ({ ...a, alarmTime: new Date(Date.now() - a.startedSecondsAgo * 1000) }));
 let nextNotfId = Math.max(100, ...pending.map((a) => a.notfId)) + 1;
 const handled = [];           // replied alarms, with who replied and how
 const registrations = {};     // email -> { uuid -> register body + time }
@@ -58,7 +54,7 @@ function issueTokens(user) {
 
 // Returns the user of a valid, unexpired, not revoked access token, else null.
 function verifyAccess(token) {
-  const parts = String(token || '').replace(/^Bearer\s+/i, '').split('.');
+  const parts = String(token || '').split('.');
   if (parts.length !== 3 || hmac(parts[0] + '.' + parts[1]) !== parts[2]) return null;
   let payload;
   try { payload = JSON.parse(Buffer.from(parts[1], 'base64url').toString('utf8')); } catch (e) { return null; }
@@ -68,13 +64,9 @@ function verifyAccess(token) {
 
 const alarmCount = (serial) => pending.filter((a) => a.serial === serial).length;
 
-function deviceJson(d, withStatus) {
-  const out = {
-    id: d.id, name: d.name, swVersion: d.swVersion, ip: d.ip, ipUpdated: d.ipUpdated, created: d.created,
-    online: d.online, conn: d.conn, alarmCount: alarmCount(d.id),
-  };
-  if (withStatus) out.groups = d.groups;
-  return out;
+// A Devices.DeviceModel; the gate groups only with status=true. The remote credentials stay inside.
+function deviceJson({ remote, groups, ...d }, withStatus) {
+  return { ...d, alarmCount: alarmCount(d.id), ...(withStatus ? { groups } : {}) };
 }
 
 function alarmJson(a) {
@@ -101,7 +93,6 @@ function pushData(a) {
   };
 }
 
-let io; // set once the server is up
 // Sends a Devices.DeviceChange-shaped event to the sockets subscribed for this device.
 function emitChange(serial, message, data) {
   const change = { serial, message, data };
@@ -130,7 +121,7 @@ function login({ body }) {
 }
 
 function refresh({ headers }) {
-  const old = String(headers.authorization || '').replace(/^Bearer\s+/i, '');
+  const old = headers.authorization;
   const user = refreshTokens.has(old) && userByEmail(refreshTokens.get(old));
   if (!user) return err(401, 'invalid_refresh_token');
   refreshTokens.delete(old);
@@ -275,12 +266,9 @@ function controlOnline({ body }) {
 }
 
 function controlExpire({ body }) {
-  const out = { expiredAccessTokens: accessTokens.size, expiredRefreshTokens: 0 };
+  const out = { expiredAccessTokens: accessTokens.size, expiredRefreshTokens: body.refresh === true ? refreshTokens.size : 0 };
   accessTokens.clear();
-  if (body.refresh === true) {
-    out.expiredRefreshTokens = refreshTokens.size;
-    refreshTokens.clear();
-  }
+  if (body.refresh === true) refreshTokens.clear();
   return [200, out];
 }
 
@@ -316,15 +304,10 @@ const routes = [ // [method, path pattern, handler, needs an access token]
   ['GET', /^\/control\/state$/, controlState, false],
 ];
 
-function readJson(req) {
-  return new Promise((resolve, reject) => {
-    let raw = '';
-    req.on('data', (chunk) => { raw += chunk; });
-    req.on('end', () => {
-      try { resolve(raw.trim() ? JSON.parse(raw) : {}); } catch (e) { reject(e); }
-    });
-    req.on('error', reject);
-  });
+async function readJson(req) {
+  let raw = '';
+  for await (const chunk of req) raw += chunk;
+  return raw.trim() ? JSON.parse(raw) : {};
 }
 
 async function handle(req, res) {
@@ -350,7 +333,7 @@ async function handle(req, res) {
 }
 
 const server = http.createServer(handle);
-io = require('socket.io')(server, { serveClient: false });
+const io = require('socket.io')(server, { serveClient: false });
 io.on('connection', (socket) => {
   // The client sends {token}; a valid token joins the rooms of that user's devices, else nothing.
   socket.on('subscribe', (msg) => {

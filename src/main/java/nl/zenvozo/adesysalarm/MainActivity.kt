@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity() {
 
         // Without a refresh token the activity stops here, so the view model is not started, the
         // launch intent is ignored and cancelAlarm is not called.
-        if (mainViewModel.getSession().refreshToken.isNullOrBlank()) {
+        if (mainViewModel.session.refreshToken.isNullOrBlank()) {
             Toast.makeText(this, "Error: Refreshtoken is empty when starting main", Toast.LENGTH_SHORT).show()
             return
         }
@@ -300,7 +300,7 @@ class MainActivity : AppCompatActivity() {
         // before the back stack is popped.
         ZenvozoHandler.postDelayed({
             // inclusive is false, so the start destination itself stays on the stack.
-            navController.popBackStack(navController.graph.startDestinationId, false)
+            navController.popBackStack(navController.graph.startDestination, false)
 
             action(navController)
         }, 0)

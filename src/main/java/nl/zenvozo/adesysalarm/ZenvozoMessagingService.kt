@@ -50,7 +50,7 @@ class ZenvozoMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * The data of a push message. Title and body are already localised from their keys.
+     * The data of a push message.
      */
     data class NotificationMessage(
         val title: String,
@@ -67,48 +67,29 @@ class ZenvozoMessagingService : FirebaseMessagingService() {
     ) {
         companion object {
             /**
-             * Keys sent by the portal: notfId, serial, type (a NotificationType name, any case),
-             * alarmCount, alarmTime (yyyy-MM-dd'T'HH:mm:ssZ), acceptTimeout (seconds), isCritical,
-             * title-loc-key, title-loc-args, loc-key and loc-args (the args as JSON arrays).
+             * The push data holds every field under its own name, as text: alarmTime as
+             * yyyy-MM-dd'T'HH:mm:ssZ, notificationType as a NotificationType name and the args as
+             * JSON arrays.
              */
-            fun fromData(context: Context, data: Map<String, String>): NotificationMessage {
-                val titleArgs = parseArgs(data["title-loc-args"])
-                val bodyArgs = parseArgs(data["loc-args"])
-                val type = data["type"]
-                return NotificationMessage(
-                    title = localize(context, data["title-loc-key"], titleArgs),
-                    body = localize(context, data["loc-key"], bodyArgs),
-                    numberOfAlarms = data["alarmCount"]?.toIntOrNull() ?: 0,
-                    alarmTime = data["alarmTime"]?.let {
-                        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(it)
-                    },
-                    acceptTimeout = data["acceptTimeout"]?.toDoubleOrNull()?.toInt(),
-                    notfId = data["notfId"]?.toIntOrNull() ?: 0,
-                    notificationType = Devices.NotificationType.values()
-                        .firstOrNull { it.name.equals(type, true) } ?: Devices.NotificationType.NOTIFICATION,
-                    serial = data["serial"] ?: "",
-                    isCritical = data["isCritical"]?.toBoolean() ?: false,
-                    titleArgs = titleArgs,
-                    bodyArgs = bodyArgs
-                )
-            }
+            fun fromData(data: Map<String, String>) = NotificationMessage(
+                title = data["title"] ?: "",
+                body = data["body"] ?: "",
+                numberOfAlarms = data["numberOfAlarms"]?.toIntOrNull() ?: 0,
+                alarmTime = data["alarmTime"]?.let {
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(it)
+                },
+                acceptTimeout = data["acceptTimeout"]?.toIntOrNull(),
+                notfId = data["notfId"]?.toIntOrNull() ?: 0,
+                notificationType = Devices.NotificationType.values()
+                    .firstOrNull { it.name.equals(data["notificationType"], true) } ?: Devices.NotificationType.NOTIFICATION,
+                serial = data["serial"] ?: "",
+                isCritical = data["isCritical"]?.toBoolean() ?: false,
+                titleArgs = parseArgs(data["titleArgs"]),
+                bodyArgs = parseArgs(data["bodyArgs"])
+            )
 
             private fun parseArgs(json: String?): List<String> =
                 json?.let { Gson().fromJson(it, Array<String>::class.java)?.toList() } ?: emptyList()
-
-            /**
-             * The same keys and texts as an alarm read from the portal; an unknown key gives "".
-             */
-            private fun localize(context: Context, key: String?, args: List<String>): String {
-                val texts = mapOf(
-                    R.string.notification_title_alarm_key to R.string.notification_title_alarm_value,
-                    R.string.notification_title_alarm_handled_key to R.string.notification_title_alarm_handled_value,
-                    R.string.notification_body_alarm_key to R.string.notification_messages_alarm_value,
-                    R.string.notification_body_alarm_handled_key to R.string.notification_messages_alarm_handled_value
-                )
-                val text = texts.entries.firstOrNull { context.getString(it.key) == key }?.value ?: return ""
-                return context.getString(text, args.joinToString(", "))
-            }
         }
     }
 
@@ -119,7 +100,7 @@ class ZenvozoMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        val message = NotificationMessage.fromData(this, remoteMessage.data)
+        val message = NotificationMessage.fromData(remoteMessage.data)
         val alarm = Devices.RealAlarmModel.getFromNotificationMessage(message)
 
         val isForeground = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)

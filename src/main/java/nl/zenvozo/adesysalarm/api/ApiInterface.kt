@@ -106,7 +106,7 @@ interface ApiInterface {
             const val REFRESH_TOKEN = "auth/refresh"
             const val REGISTER = "app/register"
             const val UNREGISTER = "app/unregister"
-
+        }
             interface Constant {
                 companion object {
                     const val deviceId = "deviceId"
@@ -116,6 +116,5 @@ interface ApiInterface {
                     const val notificationId = "notificationId"
                 }
             }
-        }
     }
 }

@@ -27,7 +27,7 @@ class EventLiveData<T> : MediatorLiveData<T> {
     val isNotInitialized
         get() = value == null
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // A new value resets the flag so it can be delivered once.
         consumed = false
         super.setValue(value)

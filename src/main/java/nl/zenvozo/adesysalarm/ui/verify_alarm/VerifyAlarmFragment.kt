@@ -61,7 +61,7 @@ class VerifyAlarmFragment : Fragment() {
 		savedInstanceState: Bundle?
 	): View? {
 		// Hide the bottom navigation while this fragment is shown
-		activity?.findViewById<BottomNavigationView>(R.id.navigation)?.visibility = View.GONE
+		activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.visibility = View.GONE
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_verification, container, false)
 		binding.model = alarmViewModel
 		// Needed for LiveData bound in the layout to update the views.
@@ -208,6 +208,6 @@ class VerifyAlarmFragment : Fragment() {
 		alarmViewModel.clear()
 		binding.alarmProgressbar.stopTimer()
 		// Restores the bottom navigation hidden in onCreateView.
-		activity?.findViewById<BottomNavigationView>(R.id.navigation)?.visibility = View.VISIBLE
+		activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.visibility = View.VISIBLE
 	}
 }

@@ -25,7 +25,7 @@ data class DeviceHeaderData(
         return data.deviceModel.groups?.sumOf { g -> (g.gates?.count { gate -> gate.hasError() } ?: 0 ) + (g.system?.count { gate -> gate.hasError() } ?: 0) } ?: 0
     }
 
-    val name: String = deviceModel.id
+    val name: String = deviceModel.id ?: ""
     /**
      * Property initializers run in declaration order, so anything below that reads numberOfIssues,
      * hasEth or hasGSM must stay below their declarations.

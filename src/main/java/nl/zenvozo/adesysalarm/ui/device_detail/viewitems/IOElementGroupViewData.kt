@@ -8,7 +8,7 @@ import nl.zenvozo.adesysalarm.ui.adapters.ItemData
 class IOElementGroupViewData(
     ioElement: Devices.IOElementGroup
 ) : ItemData() {
-    val title: String = ioElement.name
+    val title: String = ioElement.name ?: ""
     val isSystem: Boolean = ioElement.isSystem
     /**
      * A null isOnline passes false, so every element in the group is drawn as disconnected.

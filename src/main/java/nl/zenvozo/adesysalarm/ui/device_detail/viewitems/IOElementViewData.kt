@@ -47,7 +47,7 @@ class IOElementViewData(
             }
         }
 
-        title = ioElement.name
+        title = ioElement.name ?: ""
         // For example, num " a1" gives "A". A null or all-blank num gives "IO".
         placeholderName = ioElement.num?.firstOrNull{!it.isWhitespace()}?.uppercaseChar()?.toString() ?: "IO"
         numberOfIssues = ioElement.status?.alarmCount ?: 0

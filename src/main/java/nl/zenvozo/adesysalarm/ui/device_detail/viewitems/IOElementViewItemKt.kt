@@ -12,6 +12,6 @@ import android.view.View
  * unchanged.
  */
 fun View.changeColor(color : Int) {
-    (background as? GradientDrawable)?.setColor(color)
+    (background?.mutate() as? GradientDrawable)?.setColor(color)
     (background as? RippleDrawable)?.setColor(ColorStateList.valueOf(color))
 }
