@@ -66,6 +66,16 @@ object StandIn {
             .bufferedReader().use { it.readText() }
     }
 
+    /** Signs in at the stand-in as the app's login does; returns its refresh token. */
+    fun refreshTokenFor(email: String, password: String): String {
+        val connection = URL(url + "auth").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"user":{"email":"$email","password":"$password"}}""".toByteArray()) }
+        return org.json.JSONObject(connection.inputStream.bufferedReader().readText()).getString("refresh_token")
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     fun waitUntil(timeoutMillis: Long = 10000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis

@@ -4,6 +4,7 @@ import android.widget.Toast
 import androidx.preference.PreferenceManager
 import nl.zenvozo.adesysalarm.helper.Cache
 import nl.zenvozo.adesysalarm.helper.PreferenceHelper
+import nl.zenvozo.adesysalarm.helper.ZenvozoHandler
 import nl.zenvozo.adesysalarm.ui.login.login.LoginActivity
 import nl.zenvozo.adesysalarm.utils.socketio.SocketIOZenvozo
 
@@ -78,10 +79,14 @@ class ZenvozoSession(
     }
 
     override fun invalidate(issue: String, shouldDeactivate: Boolean) {
-        Toast.makeText(ZenvozoApplication.context, issue, Toast.LENGTH_LONG).show()
-        // The login screen is started before clear wipes the stored state.
-        if (shouldDeactivate) LoginActivity.startInstance(ZenvozoApplication.context)
-        clear()
+        // Network threads call this too, so the toast, the login screen and clear run on the main
+        // thread.
+        ZenvozoHandler.postDelayed({
+            Toast.makeText(ZenvozoApplication.context, issue, Toast.LENGTH_LONG).show()
+            // The login screen is started before clear wipes the stored state.
+            if (shouldDeactivate) LoginActivity.startInstance(ZenvozoApplication.context)
+            clear()
+        }, 0)
     }
 
     override fun hasTouchId(): Boolean?  {

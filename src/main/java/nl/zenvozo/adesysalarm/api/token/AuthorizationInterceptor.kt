@@ -33,7 +33,8 @@ class AuthorizationInterceptor(private val session: Session) : Interceptor {
                     session.saveToken(refreshResponse.token)
                     session.saveRefreshToken(refreshResponse.refresh_token)
                     // The original request is sent once more with the same method and body, and
-                    // that result replaces the 401/403 response.
+                    // that result replaces the 401/403 response, which is closed first.
+                    response.close()
                     response = chain.proceed(
                         request.newBuilder().method(request.method(), request.body()).build()
                     )
