@@ -13,10 +13,12 @@ import nl.zenvozo.adesysalarm.api.ApiInterface
 import nl.zenvozo.adesysalarm.application.Session
 import nl.zenvozo.adesysalarm.helper.Cache
 import nl.zenvozo.adesysalarm.helper.PreferenceHelper
+import nl.zenvozo.adesysalarm.repository.LoginRepository
 import nl.zenvozo.adesysalarm.ui.login.forgot_password.ForgotActivity
 import nl.zenvozo.adesysalarm.ui.login.login.LoginActivity
 import nl.zenvozo.adesysalarm.ui.login.pin.PinActivity
 import nl.zenvozo.adesysalarm.ui.splash.SplashActivity
+import nl.zenvozo.adesysalarm.utils.ZenvozoError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import retrofit2.HttpException
 
 /** Jobs 1-4 and 15: start, login, forgot password, PIN, token expiry, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -171,5 +174,18 @@ class SignInTest : AppTestBase() {
         assertTrue(result.isFailure)
         StandIn.waitUntil { ShadowToast.getLatestToast() != null }
         assertNull(koin<Session>().refreshToken)
+    }
+
+    @Test
+    fun withoutSessionAnUnauthorizedAnswerIsNotRefreshed() {
+        koin<Session>().saveToken("expired")
+        val result = runCatching { koin<ApiInterface>().deviceList(true).blockingFirst() }
+        assertEquals(401, (result.exceptionOrNull() as HttpException).code())
+        assertEquals("expired", koin<Session>().token)
+    }
+
+    @Test
+    fun loginErrorsOtherThanAWrongPasswordKeepTheServersReason() {
+        assertEquals("locked", koin<LoginRepository>().handleError(ZenvozoError("locked")).message)
     }
 }
