@@ -42,6 +42,7 @@ class AppHost : AppTestBase() {
     @Test
     fun run() {
         println("HOST stand-in portal at ${StandIn.url}")
+        System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) } // e.g. -Dqualifiers=h1000dp
         activities += Robolectric.buildActivity(launcher()).setup()
         settle(3000)
         show("start")
@@ -68,7 +69,7 @@ class AppHost : AppTestBase() {
         when (verb) {
             "type" -> (find(argument.substringBefore('=')) as EditText).setText(argument.substringAfter('='))
             "click" -> find(argument).performClick()
-            "tap" -> roots().firstNotNullOfOrNull { withText(it, argument) }?.performClick()
+            "tap" -> roots().firstNotNullOfOrNull { withText(it, argument) }?.let(::clickable)?.performClick()
                 ?: error("no view shows \"$argument\"")
             "back" -> current.onBackPressed()
             "wait" -> settle(argument.toLong())
@@ -106,6 +107,10 @@ class AppHost : AppTestBase() {
             }
         }
     }
+
+    /** A touch on a view that takes no clicks reaches the nearest ancestor that does. */
+    private fun clickable(view: View): View =
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
 
     private fun roots(): List<View> =
         listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView, current.window.decorView)

@@ -1,0 +1,77 @@
+package nl.zenvozo.adesysalarm
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import java.net.HttpURLConnection
+import java.net.URL
+import nl.zenvozo.adesysalarm.application.Session
+import nl.zenvozo.adesysalarm.application.ZenvozoSession
+import nl.zenvozo.adesysalarm.helper.Cache
+import nl.zenvozo.adesysalarm.helper.ConstUtils
+import nl.zenvozo.adesysalarm.ui.splash.SplashActivity
+import org.json.JSONObject
+import org.koin.core.KoinComponent
+import org.koin.core.get
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** A stored session (as after login and PIN) and the main screen, for the tests of the jobs behind it. */
+object MainHost {
+    /** Logs in at the stand-in and stores what PinActivity stores: refresh token, PIN, optionally the fingerprint answer. */
+    fun storeSession(email: String = "demo@example.com", password: String = "secret1", touchId: Boolean? = false) {
+        val connection = URL(StandIn.url + "auth").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"user":{"email":"$email","password":"$password"}}""".toByteArray()) }
+        val refresh = JSONObject(connection.inputStream.bufferedReader().readText()).getString("refresh_token")
+        RuntimeEnvironment.getApplication().getSharedPreferences(ConstUtils.PREF_NAMES, Context.MODE_PRIVATE).edit()
+            .putString(Cache.Keys.REFRESHTOKEN.keyName, refresh).putString(ZenvozoSession.PINCODE, "1234")
+            .apply { touchId?.let { putBoolean(ZenvozoSession.HASENABLEDLOGINTOUCHID, it) } }.commit()
+    }
+
+    /** The launcher with a stored session: splash refreshes the token and opens the main screen. */
+    fun startMain(): ActivityController<MainActivity> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        check(StandIn.waitUntil { shadowOf(splash.get()).peekNextStartedActivity() != null })
+        val next = shadowOf(splash.get()).nextStartedActivity
+        check(next.component?.className == MainActivity::class.java.name) { "splash opened $next" }
+        splash.pause().stop().destroy()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup()
+    }
+
+    val session get() = object : KoinComponent {}.get<Session>() as ZenvozoSession
+
+    /** The fragment shown in the selected tab. */
+    fun MainActivity.shown(): Fragment? =
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+    fun MainActivity.title() = supportActionBar?.title?.toString()
+
+    /** Waits until the selected tab shows a fragment of this type with its view. */
+    inline fun <reified T : Fragment> MainActivity.waitFor(): T {
+        check(StandIn.waitUntil { (shown() as? T)?.view != null }) { "no ${T::class.simpleName}, shown: ${shown()}" }
+        return shown() as T
+    }
+
+    /** The visible texts under a view. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The first visible view with this id whose texts include the text (a list row, a button). */
+    fun View.row(id: Int, text: String? = null): View? = when {
+        !isShown -> null
+        this.id == id && (text == null || text in texts(this)) -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).row(id, text) }
+        else -> null
+    }
+}
