@@ -1,10 +1,14 @@
 package nl.zenvozo.adesysalarm
 
 import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import java.net.HttpURLConnection
 import java.net.URL
 import nl.zenvozo.adesysalarm.application.Session
@@ -57,6 +61,25 @@ object MainHost {
     inline fun <reified T : Fragment> MainActivity.waitFor(): T {
         check(StandIn.waitUntil { (shown() as? T)?.view != null }) { "no ${T::class.simpleName}, shown: ${shown()}" }
         return shown() as T
+    }
+
+    /** A fresh stand-in with the seeded state, for tests that change it. */
+    fun freshStandIn() {
+        StandIn.restart()
+        StandIn.pointAppAtStandIn()
+    }
+
+    /**
+     * A finger pulls the SwipeRefreshLayout down and lets go. Its spinner then animates and hands
+     * the refresh to the listener at the animation's end; view animations do not run here, so that
+     * last step is done by hand.
+     */
+    fun View.pull() {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 500f)
+            .forEach { (action, y) -> dispatchTouchEvent(MotionEvent.obtain(time, time, action, width / 2f, y, 0)) }
+        check((this as SwipeRefreshLayout).isRefreshing) { "the pull did not start a refresh" }
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(this) as OnRefreshListener).onRefresh()
     }
 
     /** The visible texts under a view. */
