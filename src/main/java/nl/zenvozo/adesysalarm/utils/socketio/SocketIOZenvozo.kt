@@ -59,6 +59,9 @@ class SocketIOZenvozo(val session: ZenvozoSession) {
 
     fun subscribe(token: String) {
         this.token = token
+        // After disConnect (logout) the socket stays closed until connected again; on an open or
+        // opening socket this does nothing.
+        socket?.connect()
         subscribe()
     }
 
