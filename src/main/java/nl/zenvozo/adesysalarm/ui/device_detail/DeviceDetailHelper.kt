@@ -116,7 +116,8 @@ class DeviceDetailHelper(
                 if (a > b) return true
             }
 
-            return false
+            // Equal to the minimum, e.g. "2.1.0" or "2.1", passes too.
+            return true
         }
 
 
