@@ -1,10 +1,12 @@
 package nl.zenvozo.adesysalarm
 
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -15,6 +17,8 @@ import nl.zenvozo.adesysalarm.application.Session
 import nl.zenvozo.adesysalarm.application.ZenvozoSession
 import nl.zenvozo.adesysalarm.helper.Cache
 import nl.zenvozo.adesysalarm.helper.ConstUtils
+import nl.zenvozo.adesysalarm.ui.device_detail.DeviceDetailFragment
+import nl.zenvozo.adesysalarm.ui.devicelist.DeviceListFragment
 import nl.zenvozo.adesysalarm.ui.splash.SplashActivity
 import org.json.JSONObject
 import org.koin.core.KoinComponent
@@ -26,13 +30,13 @@ import org.robolectric.android.controller.ActivityController
 
 /** A stored session (as after login and PIN) and the main screen, for the tests of the jobs behind it. */
 object MainHost {
-    /** Logs in at the stand-in and stores what PinActivity stores: refresh token, PIN, optionally the fingerprint answer. */
-    fun storeSession(email: String = "demo@example.com", password: String = "secret1", touchId: Boolean? = false) {
+    /** Logs the demo user in at the stand-in and stores what PinActivity stores (refresh token, PIN 1234), and the fingerprint answer. */
+    fun storeSession(touchId: Boolean? = false) {
         val connection = URL(StandIn.url + "auth").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"user":{"email":"$email","password":"$password"}}""".toByteArray()) }
+        connection.outputStream.use { it.write("""{"user":{"email":"demo@example.com","password":"secret1"}}""".toByteArray()) }
         val refresh = JSONObject(connection.inputStream.bufferedReader().readText()).getString("refresh_token")
         RuntimeEnvironment.getApplication().getSharedPreferences(ConstUtils.PREF_NAMES, Context.MODE_PRIVATE).edit()
             .putString(Cache.Keys.REFRESHTOKEN.keyName, refresh).putString(ZenvozoSession.PINCODE, "1234")
@@ -68,6 +72,32 @@ object MainHost {
         StandIn.restart()
         StandIn.pointAppAtStandIn()
     }
+
+    /** The main screen of a stored session with its device list loaded. */
+    fun openList(touchId: Boolean? = false): Pair<MainActivity, View> {
+        storeSession(touchId = touchId)
+        val main = startMain().get()
+        val list = main.waitFor<DeviceListFragment>().requireView()
+        check(StandIn.waitUntil { list.row(R.id.mainLayout, "Pump Station") != null })
+        return main to list
+    }
+
+    /** ...and then a device's detail, once its rows are there. */
+    fun openDetail(name: String = "Warehouse North", touchId: Boolean? = false): Pair<MainActivity, View> {
+        val (main, list) = openList(touchId)
+        list.row(R.id.mainLayout, name)!!.performClick()
+        val detail = main.waitFor<DeviceDetailFragment>().requireView()
+        check(StandIn.waitUntil { detail.row(R.id.ioelement_group_name) != null })
+        return main to detail
+    }
+
+    /** The state icon of a device list row. */
+    fun icon(list: View, name: String) =
+        list.row(R.id.mainLayout, name)?.findViewById<ImageView>(R.id.imageView)?.drawable?.let { shadowOf(it).createdFromResId }
+
+    /** The colour of a gate's tile in the detail. */
+    fun tile(detail: View, title: String) = ((detail.row(R.id.ioelement_title, title)!!.parent as View)
+        .findViewById<View>(R.id.ioelement_colored_layout).background as GradientDrawable).color!!.defaultColor
 
     /**
      * A finger pulls the SwipeRefreshLayout down and lets go. Its spinner then animates and hands
