@@ -111,7 +111,7 @@ class DevicesTest : AppTestBase(), KoinComponent {
     @Test
     fun countdownEndMarksTheAlarmHandledAndGoesBack() {
         val (main, detail) = MainHost.openDetail()
-        val notfId = JSONObject(StandIn.control("alarm", """{"serial":"SN100231","title":"Back door","timeout":6}"""))
+        val notfId = JSONObject(StandIn.control("alarm", """{"serial":"SN100231","title":"Back door","timeout":10}"""))
             .getJSONObject("alarm").getInt("notfId")
         detail.pull()
         assertTrue(StandIn.waitUntil { detail.row(R.id.my_alarm_view, "Back door") != null })
