@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -68,8 +69,9 @@ class AppHost : AppTestBase() {
         when (verb) {
             "type" -> (find(argument.substringBefore('=')) as EditText).setText(argument.substringAfter('='))
             "click" -> find(argument).performClick()
-            "tap" -> roots().firstNotNullOfOrNull { withText(it, argument) }?.performClick()
-                ?: error("no view shows \"$argument\"")
+            "tap" -> roots().firstNotNullOfOrNull { withText(it, argument) }
+                ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown }
+                ?.performClick() ?: error("no view shows \"$argument\"")
             "back" -> current.onBackPressed()
             "wait" -> settle(argument.toLong())
             "control" -> println("HOST answer: " + StandIn.control(argument.substringBefore('='), argument.substringAfter('=', "{}")))
@@ -124,6 +126,7 @@ class AppHost : AppTestBase() {
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
+        view is CompoundButton && view.text.isEmpty() -> listOf(if (view.isChecked) "[on]" else "[off]")
         view is TextView -> listOf(view.text.toString().ifEmpty { (view as? EditText)?.hint?.let { "[$it]" } ?: "" })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()

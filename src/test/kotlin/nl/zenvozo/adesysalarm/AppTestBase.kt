@@ -1,11 +1,17 @@
 package nl.zenvozo.adesysalarm
 
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Starts the app as the device would (the manifest's providers) and points it at the stand-in.
@@ -13,6 +19,14 @@ import org.robolectric.Robolectric
 abstract class AppTestBase {
     @Before
     fun startHost() {
+        // A fresh process: the process lifecycle (a static owner) forgets the activities and
+        // observers of earlier tests and keeps only this test's application as observer; the
+        // local broadcasts (a static manager) forget the receivers of earlier tests.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
+        val owner = ProcessLifecycleOwner.get()
+        val registry = LifecycleRegistry(owner).apply { addObserver(RuntimeEnvironment.getApplication() as LifecycleObserver) }
+        listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true, "mRegistry" to registry)
+            .forEach { (field, value) -> ReflectionHelpers.setField(owner, field, value) }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         StandIn.pointAppAtStandIn()

@@ -51,6 +51,10 @@ class VerifyAlarmDetailedFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         alarmViewModel.loadArguments(arguments)
+        // The segmented buttons show the current choice: accept is position 0, reject 1.
+        alarmViewModel.shouldHandleAlarm.observe(viewLifecycleOwner, {
+            binding.segmentedVerificationButtons.setPosition(if (it) 0 else 1, false)
+        })
         alarmViewModel.isTouchIdDialogVisible.observe(viewLifecycleOwner, {
             // Each emission replaces the stored callback, so later cancelAuthentication calls
             // reach only the most recent prompt.

@@ -1,0 +1,57 @@
+package nl.zenvozo.adesysalarm
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import nl.zenvozo.adesysalarm.application.Session
+import nl.zenvozo.adesysalarm.application.ZenvozoSession
+import nl.zenvozo.adesysalarm.helper.Cache
+import nl.zenvozo.adesysalarm.helper.PreferenceHelper
+import org.json.JSONObject
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** A stored session as LoginActivity and PinActivity leave it, with tokens from the stand-in. */
+object LoggedIn {
+    val session: Session get() = KoinJavaComponent.get(Session::class.java)
+
+    fun asDemo(pin: String = "1234", push: Boolean = true): Session {
+        val connection = URL(StandIn.url + "auth").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"user":{"email":"demo@example.com","password":"secret1"}}""".toByteArray()) }
+        val answer = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+        val preferences = KoinJavaComponent.get(PreferenceHelper::class.java)
+        preferences.setString(Cache.Keys.REFRESHTOKEN.keyName, answer.getString("refresh_token"))
+        preferences.setString(ZenvozoSession.PINCODE, pin)
+        session.enableTouchId(false)
+        session.saveToken(answer.getString("token"))
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_key_push), push).commit()
+        return session
+    }
+
+    /** The shown view with this text (as a user sees it), or null. */
+    fun withText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the shown text as a user does: the nearest clickable view around it gets the click. */
+    fun tap(root: View, text: String) {
+        val shown = withText(root, text) ?: error("no view shows \"$text\"")
+        (generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown).performClick()
+    }
+
+    /** Types a PIN on the app's keyboard (keys t9_key_0..9). */
+    fun typePin(root: View, pin: String) = pin.forEach { digit ->
+        val id = root.resources.getIdentifier("t9_key_$digit", "id", root.context.packageName)
+        root.findViewById<View>(id).performClick()
+    }
+}
