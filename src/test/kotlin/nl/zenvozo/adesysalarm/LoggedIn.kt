@@ -1,22 +1,28 @@
 package nl.zenvozo.adesysalarm
 
+import android.app.job.JobScheduler
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceManager
+import com.google.firebase.messaging.RemoteMessage
+import java.net.HttpURLConnection
+import java.net.URL
 import nl.zenvozo.adesysalarm.application.Session
 import nl.zenvozo.adesysalarm.application.ZenvozoSession
 import nl.zenvozo.adesysalarm.helper.Cache
 import nl.zenvozo.adesysalarm.helper.PreferenceHelper
 import org.json.JSONObject
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
 
-/** A stored session as LoginActivity and PinActivity leave it, with tokens from the stand-in. */
+/** A stored session as LoginActivity and PinActivity leave it (tokens from the stand-in), and user actions. */
 object LoggedIn {
+    val app get() = RuntimeEnvironment.getApplication()
     val session: Session get() = KoinJavaComponent.get(Session::class.java)
+    val ringJob get() = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).getPendingJob(98767)
 
     fun asDemo(pin: String = "1234", push: Boolean = true): Session {
         val connection = URL(StandIn.url + "auth").openConnection() as HttpURLConnection
@@ -30,9 +36,16 @@ object LoggedIn {
         preferences.setString(ZenvozoSession.PINCODE, pin)
         session.enableTouchId(false)
         session.saveToken(answer.getString("token"))
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_key_push), push).commit()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.settings_key_push), push).commit()
         return session
+    }
+
+    /** Raises an alarm at the stand-in and hands its push data (changed by [edit]) to the app. */
+    fun push(alarm: String, edit: (JSONObject) -> Unit = {}): JSONObject {
+        val data = JSONObject(StandIn.control("alarm", alarm)).getJSONObject("data").also(edit)
+        val message = RemoteMessage.Builder("stand-in").setData(data.keys().asSequence().associateWith { data.getString(it) }).build()
+        Robolectric.setupService(ZenvozoMessagingService::class.java).onMessageReceived(message)
+        return data
     }
 
     /** The shown view with this text (as a user sees it), or null. */
@@ -50,8 +63,7 @@ object LoggedIn {
     }
 
     /** Types a PIN on the app's keyboard (keys t9_key_0..9). */
-    fun typePin(root: View, pin: String) = pin.forEach { digit ->
-        val id = root.resources.getIdentifier("t9_key_$digit", "id", root.context.packageName)
-        root.findViewById<View>(id).performClick()
+    fun typePin(root: View, pin: String) = pin.forEach {
+        root.findViewById<View>(root.resources.getIdentifier("t9_key_$it", "id", app.packageName)).performClick()
     }
 }
