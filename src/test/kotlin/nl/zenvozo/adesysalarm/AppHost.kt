@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -41,6 +42,8 @@ class AppHost : AppTestBase() {
 
     @Test
     fun run() {
+        // A fresh device: the app has no do-not-disturb access yet.
+        setDoNotDisturbAccess(false)
         println("HOST stand-in portal at ${StandIn.url}")
         System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) } // e.g. -Dqualifiers=h1000dp
         activities += Robolectric.buildActivity(launcher()).setup()
@@ -129,6 +132,7 @@ class AppHost : AppTestBase() {
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
+        view is CompoundButton && view.text.isEmpty() -> listOf(if (view.isChecked) "[on]" else "[off]")
         view is TextView -> listOf(view.text.toString().ifEmpty { (view as? EditText)?.hint?.let { "[$it]" } ?: "" })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()

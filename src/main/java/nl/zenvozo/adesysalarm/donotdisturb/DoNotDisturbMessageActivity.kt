@@ -92,8 +92,8 @@ class DoNotDisturbMessageActivity : AppCompatActivity() {
         const val ten_days_in_millies = (1000 * 60 * 60 * 24 * 10)
 
         /**
-         * Both branches return an intent for MainActivity. The access check only decides whether
-         * the stored date is read.
+         * MainActivity when do not disturb access is granted or the user was sent to its settings
+         * less than ten days ago; otherwise this notice.
          */
         fun openMainActivityOrSettings(context: Context, preferenceHelper: PreferenceHelper): Intent {
             val intent = Intent(context, MainActivity::class.java)
@@ -106,13 +106,14 @@ class DoNotDisturbMessageActivity : AppCompatActivity() {
             if (noFiltersAccessAskedPermission)
                 return Intent(context, MainActivity::class.java)
 
-            // The stored date is read but doesn't change the returned intent.
             val timeStringPreference = preferenceHelper.getString(datePreferenceKey) ?: "0"
             val timeNow = Date().time
             // A missing key falls back to "0". Text that is not a number gives null here instead
             // of throwing.
             val dontBotherAgainMillies = timeStringPreference.toDoubleOrNull()
-            return intent
+            if (dontBotherAgainMillies != null && timeNow - dontBotherAgainMillies < ten_days_in_millies)
+                return intent
+            return Intent(context, DoNotDisturbMessageActivity::class.java)
         }
     }
 }
