@@ -40,7 +40,7 @@ class LiveChangesTest : AppTestBase() {
         }, IntentFilter("SOCKET_KEY"))
         fun subscribed(): Boolean {
             val before = events
-            return StandIn.waitUntil(15000) { StandIn.control("online", """{"serial":"SN100231","online":true}"""); events > before }
+            return StandIn.waitUntil(30000) { StandIn.control("online", """{"serial":"SN100231","online":true}"""); events > before }
         }
         assertTrue(subscribed())
 

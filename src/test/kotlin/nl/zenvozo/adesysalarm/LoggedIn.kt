@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.google.firebase.messaging.RemoteMessage
-import java.net.HttpURLConnection
-import java.net.URL
 import nl.zenvozo.adesysalarm.application.Session
 import nl.zenvozo.adesysalarm.application.ZenvozoSession
 import nl.zenvozo.adesysalarm.helper.Cache
@@ -25,12 +23,7 @@ object LoggedIn {
     val ringJob get() = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).getPendingJob(98767)
 
     fun asDemo(pin: String = "1234", push: Boolean = true): Session {
-        val connection = URL(StandIn.url + "auth").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"user":{"email":"demo@example.com","password":"secret1"}}""".toByteArray()) }
-        val answer = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+        val answer = StandIn.signIn()
         val preferences = KoinJavaComponent.get(PreferenceHelper::class.java)
         preferences.setString(Cache.Keys.REFRESHTOKEN.keyName, answer.getString("refresh_token"))
         preferences.setString(ZenvozoSession.PINCODE, pin)

@@ -11,8 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-import java.net.HttpURLConnection
-import java.net.URL
 import nl.zenvozo.adesysalarm.application.Session
 import nl.zenvozo.adesysalarm.application.ZenvozoSession
 import nl.zenvozo.adesysalarm.helper.Cache
@@ -32,12 +30,7 @@ import org.robolectric.android.controller.ActivityController
 object MainHost {
     /** Logs the demo user in at the stand-in and stores what PinActivity stores (refresh token, PIN 1234), and the fingerprint answer. */
     fun storeSession(touchId: Boolean? = false) {
-        val connection = URL(StandIn.url + "auth").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"user":{"email":"demo@example.com","password":"secret1"}}""".toByteArray()) }
-        val refresh = JSONObject(connection.inputStream.bufferedReader().readText()).getString("refresh_token")
+        val refresh = StandIn.signIn().getString("refresh_token")
         RuntimeEnvironment.getApplication().getSharedPreferences(ConstUtils.PREF_NAMES, Context.MODE_PRIVATE).edit()
             .putString(Cache.Keys.REFRESHTOKEN.keyName, refresh).putString(ZenvozoSession.PINCODE, "1234")
             .apply { touchId?.let { putBoolean(ZenvozoSession.HASENABLEDLOGINTOUCHID, it) } }.commit()

@@ -3,7 +3,6 @@ package nl.zenvozo.adesysalarm
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -52,17 +51,11 @@ class SignInTest : AppTestBase() {
         koin<PreferenceHelper>().setString("login_user_pin", "1234")
     }
 
-    private fun tap(activity: Activity, text: String) = withText(activity.window.decorView, text)!!.performClick()
-
-    private fun withText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun tap(activity: Activity, text: String) = LoggedIn.tap(activity.window.decorView, text)
 
     @Test
     fun storedSessionIsRefreshedAndOpensMain() {
-        val refreshToken = StandIn.refreshTokenFor("demo@example.com", "secret1")
+        val refreshToken = StandIn.signIn().getString("refresh_token")
         storeSession(refreshToken)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
@@ -127,7 +120,7 @@ class SignInTest : AppTestBase() {
 
     @Test
     fun pinIsConfirmedStoredAndOpensMain() {
-        koin<Session>().saveRefreshTokenInCache(StandIn.refreshTokenFor("demo@example.com", "secret1"))
+        koin<Session>().saveRefreshTokenInCache(StandIn.signIn().getString("refresh_token"))
         val pin = Robolectric.buildActivity(PinActivity::class.java).setup().get()
         val state = pin.findViewById<TextView>(R.id.pin_status_text)
         "1234".forEach { tap(pin, it.toString()); StandIn.waitUntil(150) { false } }
@@ -159,7 +152,7 @@ class SignInTest : AppTestBase() {
 
     @Test
     fun expiredTokenIsRefreshedOnceAndTheCallRepeated() {
-        storeSession(StandIn.refreshTokenFor("demo@example.com", "secret1"))
+        storeSession(StandIn.signIn().getString("refresh_token"))
         koin<Session>().saveToken("expired")
         val devices = koin<ApiInterface>().deviceList(true).blockingFirst()
         assertEquals(3, devices.deviceList?.size)

@@ -66,14 +66,14 @@ object StandIn {
             .bufferedReader().use { it.readText() }
     }
 
-    /** Signs in at the stand-in as the app's login does; returns its refresh token. */
-    fun refreshTokenFor(email: String, password: String): String {
+    /** Signs in at the stand-in as the app's login does; returns its answer (token, refresh_token). */
+    fun signIn(email: String = "demo@example.com", password: String = "secret1"): org.json.JSONObject {
         val connection = URL(url + "auth").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write("""{"user":{"email":"$email","password":"$password"}}""".toByteArray()) }
-        return org.json.JSONObject(connection.inputStream.bufferedReader().readText()).getString("refresh_token")
+        return org.json.JSONObject(connection.inputStream.bufferedReader().readText())
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
