@@ -2,6 +2,7 @@ package nl.zenvozo.adesysalarm
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,6 +12,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import org.json.JSONObject
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog
  *   control:<path>=<json>   (a stand-in control call, e.g. control:expire={})
  *   push:<json>             (raise an alarm at the stand-in and deliver its push data to the app)
  *   token:<push token>      (the push service hands the app a token)
+ *   home                    (the user leaves the app; pushes then become notifications)
+ *   notification:open|accept|reject  (the user taps the latest notification or one of its actions)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +87,10 @@ class AppHost : AppTestBase() {
                 Robolectric.setupService(ZenvozoMessagingService::class.java).onMessageReceived(message)
             }
             "token" -> Robolectric.setupService(ZenvozoMessagingService::class.java).onNewToken(argument)
+            "home" -> activities.last().pause().stop()
+            "notification" -> shadowOf(current.getSystemService(NotificationManager::class.java)).allNotifications.last().run {
+                when (argument) { "open" -> contentIntent; "accept" -> actions[0].actionIntent; else -> actions[1].actionIntent }
+            }.send()
             else -> error("unknown step $step")
         }
     }
@@ -97,7 +105,7 @@ class AppHost : AppTestBase() {
                 if (started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
                     activities.forEach { it.pause().stop().destroy() }
                     activities.clear()
-                } else activities.lastOrNull()?.pause()?.stop()
+                } else activities.lastOrNull()?.takeIf { (it.get() as AppCompatActivity).lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }?.pause()?.stop()
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(started.component!!.className) as Class<out Activity>
                 activities += Robolectric.buildActivity(type, started).setup()
