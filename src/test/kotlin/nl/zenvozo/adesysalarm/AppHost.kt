@@ -76,8 +76,7 @@ class AppHost : AppTestBase() {
         when (verb) {
             "type" -> (find(argument.substringBefore('=')) as EditText).setText(argument.substringAfter('='))
             "click" -> find(argument).performClick()
-            "tap" -> roots().firstNotNullOfOrNull { withText(it, argument) }?.let(::clickable)?.performClick()
-                ?: error("no view shows \"$argument\"")
+            "tap" -> LoggedIn.tap(roots().firstOrNull { LoggedIn.withText(it, argument) != null } ?: current.window.decorView, argument)
             "back" -> current.onBackPressed()
             "wait" -> settle(argument.toLong())
             "control" -> println("HOST answer: " + StandIn.control(argument.substringBefore('='), argument.substringAfter('=', "{}")))
@@ -120,22 +119,12 @@ class AppHost : AppTestBase() {
     }
 
     /** A touch on a view that takes no clicks reaches the nearest ancestor that does. */
-    private fun clickable(view: View): View =
-        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
-
     private fun roots(): List<View> =
         listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView, current.window.decorView)
 
     private fun find(name: String): View {
         val id = listOf(current.packageName, "android").map { current.resources.getIdentifier(name, "id", it) }.first { it != 0 }
         return roots().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: error("no view $name on screen")
-    }
-
-    private fun withText(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString().equals(text, true) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
-        else -> null
     }
 
     private fun texts(view: View): List<String> = when {

@@ -41,10 +41,10 @@ object LoggedIn {
         return data
     }
 
-    /** The shown view with this text (as a user sees it), or null. */
+    /** The shown view with this text (as a user sees it, in any case), or null. */
     fun withText(view: View, text: String): View? = when {
         !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
+        view is TextView && view.text.toString().equals(text, true) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
         else -> null
     }
