@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
  * device would, against the stand-in portal. Each step of -Dsteps (separated by ';') acts as the
  * user or the outside world; after each one the screen is printed and saved as a PNG.
  *   type:<view id>=<text>   click:<view id>   tap:<visible text>   back   wait:<ms>
+ *   (click and tap do nothing to a view that is not shown or not enabled, as a finger would)
  *   control:<path>=<json>   (a stand-in control call, e.g. control:expire={})
  *   push:<json>             (raise an alarm at the stand-in and deliver its push data to the app)
  *   token:<push token>      (the push service hands the app a token)
@@ -75,8 +76,9 @@ class AppHost : AppTestBase() {
         println("HOST step: $step")
         when (verb) {
             "type" -> (find(argument.substringBefore('=')) as EditText).setText(argument.substringAfter('='))
-            "click" -> find(argument).performClick()
+            "click" -> LoggedIn.press(find(argument))?.let { println("HOST the view $argument is $it: the click does nothing") }
             "tap" -> LoggedIn.tap(roots().firstOrNull { LoggedIn.withText(it, argument) != null } ?: current.window.decorView, argument)
+                ?.let { println("HOST the view with \"$argument\" is $it: the tap does nothing") }
             "back" -> current.onBackPressed()
             "wait" -> settle(argument.toLong())
             "control" -> println("HOST answer: " + StandIn.control(argument.substringBefore('='), argument.substringAfter('=', "{}")))

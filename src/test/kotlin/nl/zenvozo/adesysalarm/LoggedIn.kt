@@ -49,10 +49,20 @@ object LoggedIn {
         else -> null
     }
 
-    /** Taps the shown text as a user does: the nearest clickable view around it gets the click. */
-    fun tap(root: View, text: String) {
+    /**
+     * Taps the shown text as a user does: the nearest clickable view around it gets the click.
+     * Returns why the click did nothing, as [press] does.
+     */
+    fun tap(root: View, text: String): String? {
         val shown = withText(root, text) ?: error("no view shows \"$text\"")
-        (generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown).performClick()
+        return press(generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown)
+    }
+
+    /** Clicks the view as a finger does: one that is not shown or not enabled takes no click, and why is returned. */
+    fun press(view: View): String? = when {
+        !view.isShown -> "not shown"
+        !view.isEnabled -> "not enabled"
+        else -> null.also { view.performClick() }
     }
 
     /** Types a PIN on the app's keyboard (keys t9_key_0..9). */

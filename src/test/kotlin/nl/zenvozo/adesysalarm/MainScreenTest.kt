@@ -3,6 +3,7 @@ package nl.zenvozo.adesysalarm
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import nl.zenvozo.adesysalarm.MainHost.row
 import nl.zenvozo.adesysalarm.MainHost.session
 import nl.zenvozo.adesysalarm.MainHost.title
@@ -42,6 +43,12 @@ class MainScreenTest : AppTestBase() {
         main.findViewById<View>(R.id.navigation_device_list).performClick()
         main.waitFor<DeviceDetailFragment>()
         assertTrue(StandIn.waitUntil { main.title() == "Warehouse North" })
+        // Back on the settings tab returns to the devices tab, as it was left.
+        main.findViewById<View>(R.id.navigation_settings).performClick()
+        main.waitFor<SettingsFragment>()
+        main.onBackPressed()
+        main.waitFor<DeviceDetailFragment>()
+        assertEquals(R.id.navigation_device_list, main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
         assertTrue(main.onSupportNavigateUp())
         main.waitFor<DeviceListFragment>()
         assertEquals("Devices", main.title())

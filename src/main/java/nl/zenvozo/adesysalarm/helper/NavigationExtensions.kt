@@ -1,9 +1,7 @@
 package nl.zenvozo.adesysalarm.helper
 
 import android.content.Intent
-import android.util.SparseArray
-import androidx.core.util.forEach
-import androidx.core.util.set
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,14 +10,18 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
- * The tag of the NavHostFragment of the tab at index.
+ * The tag of the NavHostFragment that shows the tab at index.
  */
 fun getFragmentTag(index: Int) = "bottomNavigation#$index"
 
 /**
- * Gives every graph its own NavHostFragment in containerId, so each tab keeps its back stack.
- * The menu item ids equal the graph ids. Only the selected tab's host is attached; the returned
- * LiveData holds the NavController of the selected tab.
+ * Gives the tab of each menu item its own NavHostFragment in containerId, for the graph at the same
+ * index of navGraphIds, so every tab keeps its own back stack. Hosts that the fragment manager
+ * restored are used again. Only the host of the selected item is attached, as primary navigation
+ * fragment. Back on another tab, with nothing left to go back to in its graph, shows the first tab.
+ * The graphs have no deep links, so intent is not read.
+ *
+ * @return the NavController of the tab that is shown
  */
 fun BottomNavigationView.setupWithNavController(
     navGraphIds: List<Int>,
@@ -27,111 +29,38 @@ fun BottomNavigationView.setupWithNavController(
     containerId: Int,
     intent: Intent
 ): LiveData<NavController> {
-    val graphIdToTag = SparseArray<String>()
-    val selectedNavController = MutableLiveData<NavController>()
-    var firstFragmentGraphId = 0
-
-    navGraphIds.forEachIndexed { index, navGraphId ->
-        val tag = getFragmentTag(index)
-        val navHostFragment = obtainNavHostFragment(fragmentManager, tag, navGraphId, containerId)
-        val graphId = navHostFragment.navController.graph.id
-        if (index == 0) firstFragmentGraphId = graphId
-        graphIdToTag[graphId] = tag
-
-        if (selectedItemId == graphId) {
-            selectedNavController.value = navHostFragment.navController
-            attachNavHostFragment(fragmentManager, navHostFragment, index == 0)
-        } else {
-            detachNavHostFragment(fragmentManager, navHostFragment)
-        }
-    }
-
-    var selectedItemTag = graphIdToTag[selectedItemId]
-    val firstFragmentTag = graphIdToTag[firstFragmentGraphId]
-    var isOnFirstFragment = selectedItemTag == firstFragmentTag
-
-    setOnNavigationItemSelectedListener { item ->
-        if (fragmentManager.isStateSaved) return@setOnNavigationItemSelectedListener false
-        val newlySelectedItemTag = graphIdToTag[item.itemId]
-        if (selectedItemTag != newlySelectedItemTag) {
-            // The first tab stays at the bottom of the back stack; the others are put on top of it.
-            fragmentManager.popBackStack(firstFragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag) as NavHostFragment
-
-            if (firstFragmentTag != newlySelectedItemTag) {
-                fragmentManager.beginTransaction()
-                    .attach(selectedFragment)
-                    .setPrimaryNavigationFragment(selectedFragment)
-                    .apply {
-                        graphIdToTag.forEach { _, fragmentTag ->
-                            if (fragmentTag != newlySelectedItemTag) {
-                                detach(fragmentManager.findFragmentByTag(firstFragmentTag)!!)
-                            }
-                        }
-                    }
-                    .addToBackStack(firstFragmentTag)
-                    .setReorderingAllowed(true)
-                    .commit()
+    val hosts = navGraphIds.mapIndexed { index, graphId ->
+        fragmentManager.findFragmentByTag(getFragmentTag(index)) as NavHostFragment?
+            ?: NavHostFragment.create(graphId).also { host ->
+                fragmentManager.beginTransaction().add(containerId, host, getFragmentTag(index)).commitNow()
             }
-            selectedItemTag = newlySelectedItemTag
-            isOnFirstFragment = selectedItemTag == firstFragmentTag
-            selectedNavController.value = selectedFragment.navController
-            true
-        } else {
-            false
+    }
+    val shownController = MutableLiveData<NavController>()
+    val activity = hosts[0].requireActivity()
+
+    val backToFirstTab = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            val controller = shownController.value ?: return
+            if (controller.previousBackStackEntry != null) controller.popBackStack()
+            else selectedItemId = menu.getItem(0).itemId
         }
     }
+    activity.onBackPressedDispatcher.addCallback(activity, backToFirstTab)
 
-    // A second tap on the selected tab returns that tab to its start destination.
-    setOnNavigationItemReselectedListener { item ->
-        val selectedFragment = fragmentManager.findFragmentByTag(graphIdToTag[item.itemId]) as NavHostFragment
-        val navController = selectedFragment.navController
-        navController.popBackStack(navController.graph.startDestination, false)
+    fun showTab(itemId: Int) {
+        val shown = (0 until menu.size()).first { menu.getItem(it).itemId == itemId }
+        val transaction = fragmentManager.beginTransaction()
+        hosts.forEachIndexed { index, host -> if (index == shown) transaction.attach(host) else transaction.detach(host) }
+        transaction.setPrimaryNavigationFragment(hosts[shown]).commitNow()
+        backToFirstTab.isEnabled = shown != 0
+        shownController.value = hosts[shown].navController
     }
 
-    navGraphIds.forEachIndexed { index, navGraphId ->
-        val navHostFragment = obtainNavHostFragment(fragmentManager, getFragmentTag(index), navGraphId, containerId)
-        if (navHostFragment.navController.handleDeepLink(intent) &&
-            selectedItemId != navHostFragment.navController.graph.id) {
-            selectedItemId = navHostFragment.navController.graph.id
-        }
+    showTab(selectedItemId)
+    // Called for taps and for selectedItemId set from code alike.
+    setOnItemSelectedListener { item ->
+        showTab(item.itemId)
+        true
     }
-
-    // Back from another tab returns to the first tab.
-    fragmentManager.addOnBackStackChangedListener {
-        if (!isOnFirstFragment && !fragmentManager.isOnBackStack(firstFragmentTag)) {
-            selectedItemId = firstFragmentGraphId
-        }
-        selectedNavController.value?.let { controller ->
-            if (controller.currentDestination == null) controller.navigate(controller.graph.id)
-        }
-    }
-    return selectedNavController
-}
-
-private fun detachNavHostFragment(fragmentManager: FragmentManager, navHostFragment: NavHostFragment) {
-    fragmentManager.beginTransaction().detach(navHostFragment).commitNow()
-}
-
-private fun attachNavHostFragment(fragmentManager: FragmentManager, navHostFragment: NavHostFragment, isPrimaryNavFragment: Boolean) {
-    fragmentManager.beginTransaction()
-        .attach(navHostFragment)
-        .apply { if (isPrimaryNavFragment) setPrimaryNavigationFragment(navHostFragment) }
-        .commitNow()
-}
-
-private fun obtainNavHostFragment(fragmentManager: FragmentManager, fragmentTag: String, navGraphId: Int, containerId: Int): NavHostFragment {
-    val existingFragment = fragmentManager.findFragmentByTag(fragmentTag) as NavHostFragment?
-    existingFragment?.let { return it }
-
-    val navHostFragment = NavHostFragment.create(navGraphId)
-    fragmentManager.beginTransaction().add(containerId, navHostFragment, fragmentTag).commitNow()
-    return navHostFragment
-}
-
-private fun FragmentManager.isOnBackStack(backStackName: String): Boolean {
-    for (index in 0 until backStackEntryCount) {
-        if (getBackStackEntryAt(index).name == backStackName) return true
-    }
-    return false
+    return shownController
 }
