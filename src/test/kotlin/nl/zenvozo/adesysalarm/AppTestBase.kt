@@ -9,11 +9,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.provider.FirebaseInitProvider
-import nl.zenvozo.adesysalarm.application.Session
-import nl.zenvozo.adesysalarm.application.ZenvozoSession
 import org.junit.After
 import org.junit.Before
-import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -47,7 +44,7 @@ abstract class AppTestBase {
     fun stopApp() {
         // The process ends with the test: its session's socket would otherwise keep reconnecting
         // to the next test's stand-in and post its reconnect broadcasts into that test's app.
-        (KoinContextHandler.getOrNull()?.getOrNull<Session>() as? ZenvozoSession)?.socketIOZenvozo?.disConnect()
+        MainHost.session.socketIOZenvozo.disConnect()
         stopKoin()
     }
 
