@@ -89,7 +89,9 @@ class MainActivity : AppCompatActivity() {
         // Handle main code
         initScreen()
 
-        when (intent.action) {
+        // After a recreation (a rotation, say) the launch intent was handled already, and acting
+        // on it again would undo the user's navigation.
+        if (savedInstanceState == null) when (intent.action) {
             "NOTIFICATION_INTENT_KEY" -> {
                 // The intent passed here is the launch intent, which is also the fallback inside
                 // the method.

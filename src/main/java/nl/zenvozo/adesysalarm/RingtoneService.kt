@@ -47,11 +47,14 @@ class RingtoneService : JobService(), KoinComponent {
         return false
     }
 
+    // Synchronized: the timer thread and onStopJob on the main thread may both call it.
+    @Synchronized
     fun stopAlarm() {
         // A repeated call is harmless: isStopped is already true and audio is null.
         if (!isStopped && audio != null) {
             audio!!.v?.cancel()
             audio!!.ringtone?.stop()
+            audio!!.ringtone?.release()
 
             // Stream volume is raised only for critical alarms, so only then is the saved level
             // restored.
@@ -132,14 +135,16 @@ class RingtoneService : JobService(), KoinComponent {
 
             val afd = assets.openFd("ringtone.mpeg")
             mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.close()
             // Looping keeps the sound playing until stopAlarm, whatever the file length.
             mediaPlayer.isLooping = true
 
             mediaPlayer.prepare()
+            // Started only once prepared: a player left unprepared by an IOException would throw.
+            mediaPlayer.start()
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        mediaPlayer.start()
 
         audio = Audio(
             ringtone = mediaPlayer,

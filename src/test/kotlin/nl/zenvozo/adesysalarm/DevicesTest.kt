@@ -16,6 +16,9 @@ import nl.zenvozo.adesysalarm.MainHost.tile
 import nl.zenvozo.adesysalarm.MainHost.title
 import nl.zenvozo.adesysalarm.MainHost.waitFor
 import nl.zenvozo.adesysalarm.repository.DeviceDetailRepository
+import nl.zenvozo.adesysalarm.repository.DeviceListRepository
+import nl.zenvozo.adesysalarm.repository.VerificationAlarmRepository
+import nl.zenvozo.adesysalarm.utils.Resource
 import nl.zenvozo.adesysalarm.ui.device_detail.DeviceDetailFragment
 import nl.zenvozo.adesysalarm.ui.devicelist.DeviceListFragment
 import nl.zenvozo.adesysalarm.ui.remotedevice.RemoteDeviceFragment
@@ -75,6 +78,42 @@ class DevicesTest : AppTestBase(), KoinComponent {
         StandIn.control("alarm", """{"serial":"SN100231","title":"Back door"}""")
         detail.pull()
         assertTrue(StandIn.waitUntil { detail.row(R.id.my_alarm_view, "Back door") != null })
+    }
+
+    /** As when the screen is recreated (a rotation, say) while its request runs: the next request still goes. */
+    @Test
+    fun aRequestClearedInFlightDoesNotBlockTheNext() {
+        LoggedIn.asDemo()
+        val list = get<DeviceListRepository>()
+        list.fetchDeviceList(true)
+        list.clear()
+        list.fetchDeviceList(true)
+        assertTrue(StandIn.waitUntil { list.mainDeviceResponseData.value?.status == Resource.Status.SUCCESS })
+
+        val detail = get<DeviceDetailRepository>()
+        detail.deviceDetail(true, "SN100231")
+        detail.clear()
+        detail.deviceDetail(true, "SN100231")
+        assertTrue(StandIn.waitUntil { detail.mainDeviceResponseData.value?.status == Resource.Status.SUCCESS })
+
+        val reply = get<VerificationAlarmRepository>()
+        val notfId = JSONObject(StandIn.control("alarm", """{"serial":"SN100231"}""")).getJSONObject("alarm").getInt("notfId")
+        reply.replyAlarm(true, 101)
+        reply.clear()
+        reply.replyAlarm(true, notfId)
+        assertTrue(StandIn.waitUntil { reply.mainResponseData.value?.status == Resource.Status.SUCCESS })
+        assertTrue(handled().toString().contains("\"notfId\":$notfId"))
+    }
+
+    @Test
+    fun aRefusedDeviceRequestIsAnErrorAndNothingIsCached() {
+        LoggedIn.asDemo()
+        val detail = get<DeviceDetailRepository>()
+        detail.deviceDetail(true, "SN999999")
+        assertTrue(StandIn.waitUntil { detail.mainDeviceResponseData.value?.status != Resource.Status.LOADING })
+        assertEquals(Resource.Status.ERROR, detail.mainDeviceResponseData.value?.status)
+        detail.deviceDetail(false, "SN999999")
+        assertEquals(Resource.Status.LOADING, detail.mainDeviceResponseData.value?.status)
     }
 
     private fun MainActivity.press(button: Int, alarm: String, detail: View) {

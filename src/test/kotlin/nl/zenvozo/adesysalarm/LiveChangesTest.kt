@@ -8,12 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import io.socket.client.Socket
 import nl.zenvozo.adesysalarm.MainHost.icon
+import nl.zenvozo.adesysalarm.MainHost.pull
 import nl.zenvozo.adesysalarm.MainHost.row
 import nl.zenvozo.adesysalarm.MainHost.session
 import nl.zenvozo.adesysalarm.MainHost.texts
 import nl.zenvozo.adesysalarm.MainHost.tile
 import nl.zenvozo.adesysalarm.MainHost.waitFor
 import nl.zenvozo.adesysalarm.ui.device_detail.DeviceDetailFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +45,16 @@ class LiveChangesTest : AppTestBase() {
             return StandIn.waitUntil(30000) { StandIn.control("online", """{"serial":"SN100231","online":true}"""); events > before }
         }
         assertTrue(subscribed())
+        // A refreshed token subscribes again (as each connect does); one change is still one event.
+        val token = session.token
+        StandIn.control("expire")
+        list.pull()
+        assertTrue(StandIn.waitUntil { session.token != token })
+        StandIn.waitUntil(1000) { false }
+        events = 0
+        StandIn.control("online", """{"serial":"SN100231","online":true}""")
+        StandIn.waitUntil(1000) { false }
+        assertEquals(1, events)
 
         StandIn.control("alarm", """{"serial":"SN100232"}""")
         assertTrue(StandIn.waitUntil { icon(list, "Office Block") == R.drawable.ic_octalarm_alert })

@@ -112,8 +112,15 @@ class PushTest : AppTestBase() {
         assertEquals(listOf(NotificationActionActivity.my_accepted_action, NotificationActionActivity.my_rejected_action),
             notification.actions.map { shadowOf(it.actionIntent).savedIntent.action })
         assertFalse(ringJob!!.extras.getBoolean(RingtoneService.isForegroundBooleanKey))
-        main(shadowOf(notification.contentIntent).savedIntent).showsDetailOf("SN100233")
+        val opened = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        opened.get().showsDetailOf("SN100233")
         assertNull(ringJob)
+        // Back on the list, a recreation (a rotation, say) keeps the list.
+        opened.get().onBackPressed()
+        assertTrue(StandIn.waitUntil { opened.get().tab().navController.currentDestination?.id == R.id.device_list })
+        opened.recreate()
+        StandIn.waitUntil(1000) { false }
+        assertEquals(R.id.device_list, opened.get().tab().navController.currentDestination?.id)
     }
 
     /** Job 10: an alarm in the background; the notification's action [index] is tapped. */
@@ -185,7 +192,7 @@ class PushTest : AppTestBase() {
         val started = System.currentTimeMillis()
         assertTrue(StandIn.waitUntil(15000) { shadowOf(service).isJobFinished })
         assertTrue(System.currentTimeMillis() - started > 9000)
-        assertEquals(State.STOPPED, shadowOf(player).state)
+        assertEquals(State.END, shadowOf(player).state)
         assertNull(ringJob) // cancelled as the app came to the front
     }
 
@@ -197,7 +204,7 @@ class PushTest : AppTestBase() {
         assertEquals(audio.getStreamMaxVolume(STREAM_MUSIC), audio.getStreamVolume(STREAM_MUSIC))
         assertEquals(30000L, vibrator.milliseconds)
         assertFalse(service.onStopJob(params))
-        assertEquals(State.STOPPED, shadowOf(player).state)
+        assertEquals(State.END, shadowOf(player).state)
         assertTrue(vibrator.isCancelled)
         assertEquals(3, audio.getStreamVolume(STREAM_MUSIC))
     }

@@ -24,6 +24,8 @@ import nl.zenvozo.adesysalarm.ui.login.login.WebActivity
 import nl.zenvozo.adesysalarm.ui.settings.SettingsFragment
 import nl.zenvozo.adesysalarm.ui.settings.changepin.ChangePinFragment
 import nl.zenvozo.adesysalarm.ui.settings.changepin.ChangePinViewModel
+import nl.zenvozo.adesysalarm.utils.EventLiveData
+import androidx.lifecycle.Observer
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -189,5 +191,18 @@ class SettingsTest : AppTestBase() {
         model.type("8765")
         assertEquals(ChangePinViewModel.ChangePinState.CONFIRMCORRECT, model.pinState.value)
         assertEquals("8765", session.pin)
+    }
+
+    @Test
+    fun anEventObserverRemovedAgainGetsNoLaterEvents() {
+        val events = EventLiveData<Int>()
+        val seen = mutableListOf<Int>()
+        val observer = Observer<Int> { seen += it }
+        events.observeForever(observer)
+        events.value = 1
+        events.removeObserver(observer)
+        events.value = 2
+        assertEquals(listOf(1), seen)
+        assertFalse(events.hasObservers())
     }
 }

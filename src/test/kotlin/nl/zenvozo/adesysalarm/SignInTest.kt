@@ -12,7 +12,11 @@ import nl.zenvozo.adesysalarm.api.ApiInterface
 import nl.zenvozo.adesysalarm.application.Session
 import nl.zenvozo.adesysalarm.helper.Cache
 import nl.zenvozo.adesysalarm.helper.PreferenceHelper
+import nl.zenvozo.adesysalarm.data.Login
+import nl.zenvozo.adesysalarm.repository.ForgotPasswordRepository
 import nl.zenvozo.adesysalarm.repository.LoginRepository
+import nl.zenvozo.adesysalarm.repository.SplashRepository
+import nl.zenvozo.adesysalarm.utils.Resource
 import nl.zenvozo.adesysalarm.ui.login.forgot_password.ForgotActivity
 import nl.zenvozo.adesysalarm.ui.login.login.LoginActivity
 import nl.zenvozo.adesysalarm.ui.login.pin.PinActivity
@@ -114,6 +118,7 @@ class SignInTest : AppTestBase() {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(StandIn.waitUntil { ShadowDialog.getLatestDialog() !== confirm && ShadowDialog.getLatestDialog() is AlertDialog })
         assertTrue(StandIn.control("state").contains("viewer@example.com"))
+        assertFalse(forgot.loading!!.isShowing)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(StandIn.waitUntil { forgot.isFinishing })
     }
@@ -175,6 +180,31 @@ class SignInTest : AppTestBase() {
         val result = runCatching { koin<ApiInterface>().deviceList(true).blockingFirst() }
         assertEquals(401, (result.exceptionOrNull() as HttpException).code())
         assertEquals("expired", koin<Session>().token)
+    }
+
+    /** As when the screen is recreated (a rotation, say) while its request runs: the next request still goes. */
+    @Test
+    fun aRequestClearedInFlightDoesNotBlockTheNext() {
+        val login = koin<LoginRepository>()
+        val loggingIn = login.mainResponseData.apply { observeForever { } }
+        val body = Login.getLoginBodyObject("demo@example.com", "secret1")
+        login.loginApi(body)
+        login.clear()
+        login.loginApi(body)
+        assertTrue(StandIn.waitUntil { loggingIn.value?.status == Resource.Status.SUCCESS })
+
+        val forgot = koin<ForgotPasswordRepository>()
+        forgot.forgotPassword(Login.LoginForgotPasswordBody("viewer@example.com"))
+        forgot.clear()
+        forgot.forgotPassword(Login.LoginForgotPasswordBody("viewer@example.com"))
+        assertTrue(StandIn.waitUntil { forgot.mainResponseData.value?.status == Resource.Status.SUCCESS })
+
+        storeSession(StandIn.signIn().getString("refresh_token"))
+        val splash = koin<SplashRepository>()
+        splash.refreshToken()
+        splash.clear()
+        splash.refreshToken()
+        assertTrue(StandIn.waitUntil { splash.mainRefreshData.value?.status != Resource.Status.LOADING })
     }
 
     @Test

@@ -64,8 +64,8 @@ class DeviceDetailRepository constructor(
     }
 
     fun deviceDetail(forceRefresh: Boolean, id: String) {
-        // A call made while LOADING is dropped. LOADING ends only on a cache hit, onComplete or
-        // onError.
+        // A call made while LOADING is dropped. LOADING ends only on a cache hit, onComplete,
+        // onError or clear.
         if (mainDeviceResponseData.value?.status == Resource.Status.LOADING) return
         else mainDeviceResponseData.value = Resource.loading()
 
@@ -89,8 +89,9 @@ class DeviceDetailRepository constructor(
         val deviceSubscribe =
             apiInterface.deviceDetail(id, status = true, systemLanguage).onErrorResumeNext(
                 Function {
-                    // A failed device request becomes an empty DeviceModel instead of an error.
-                    Observable.just(Devices.DeviceModel())
+                    // A failed device request stays an error, so onError reports it and no empty
+                    // device is cached.
+                    Observable.error<Devices.DeviceModel>(it)
                 }
             )
 
@@ -154,6 +155,9 @@ class DeviceDetailRepository constructor(
     fun clear() {
         // clear() keeps the composite usable for later subscriptions, unlike dispose().
         compositeDisposable.clear()
+        // A request disposed here would never leave LOADING, and every later call would be
+        // dropped, so its status ends here.
+        if (mainDeviceResponseData.value?.status == Resource.Status.LOADING) mainDeviceResponseData.value = Resource.error()
     }
 
     fun changeDevice(deviceChange: Devices.DeviceChange) {

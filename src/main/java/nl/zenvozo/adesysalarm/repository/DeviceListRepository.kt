@@ -22,8 +22,8 @@ class DeviceListRepository constructor(
         MutableLiveData()
 
     fun fetchDeviceList(forceRefresh: Boolean) {
-        // A call made while LOADING is dropped. LOADING ends only on a cache hit, onComplete or
-        // onError.
+        // A call made while LOADING is dropped. LOADING ends only on a cache hit, onComplete,
+        // onError or clear.
         if (mainDeviceResponseData.value?.status == Resource.Status.LOADING)
             return
         else
@@ -69,6 +69,9 @@ class DeviceListRepository constructor(
 
     fun clear() {
         compositeDisposable.clear()
+        // A request disposed here would never leave LOADING, and every later call would be
+        // dropped, so its status ends here.
+        if (mainDeviceResponseData.value?.status == Resource.Status.LOADING) mainDeviceResponseData.value = Resource.error()
     }
 
     fun changeDevice() {

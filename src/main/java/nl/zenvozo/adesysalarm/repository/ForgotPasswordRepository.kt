@@ -30,7 +30,7 @@ class ForgotPasswordRepository(val apiInterface: ApiInterface) {
     }
 
     fun forgotPassword(body: Login.LoginForgotPasswordBody) {
-        // A request made while LOADING is dropped until onComplete or onError.
+        // A request made while LOADING is dropped until onComplete, onError or clear.
         if (mainLoginResponseData.value?.status == Resource.Status.LOADING) return
         else mainLoginResponseData.value = Resource.loading()
 
@@ -57,5 +57,8 @@ class ForgotPasswordRepository(val apiInterface: ApiInterface) {
     fun clear() {
         // Disposes pending requests but keeps the composite usable for later calls.
         compositeDisposable.clear()
+        // A request disposed here would never leave LOADING, and every later call would be
+        // dropped, so its status ends here.
+        if (mainLoginResponseData.value?.status == Resource.Status.LOADING) mainLoginResponseData.value = Resource.error()
     }
 }

@@ -32,7 +32,7 @@ class LoginRepository(val cache: Cache, val session: Session, val apiInterface: 
 
     fun loginApi(loginBodyObject: LoginBodyObject) {
         // A call made while a request is in flight is ignored; the status leaves LOADING only in
-        // onComplete or onError.
+        // onComplete, onError or clear.
         if (mainLoginResponseData.value?.status == Resource.Status.LOADING) return
         mainLoginResponseData.value = Resource.loading()
 
@@ -67,6 +67,9 @@ class LoginRepository(val cache: Cache, val session: Session, val apiInterface: 
     fun clear() {
         // clear() disposes pending requests but leaves the composite usable for later calls.
         compositeDisposable.clear()
+        // A request disposed here would never leave LOADING, and every later call would be
+        // dropped, so its status ends here.
+        if (mainLoginResponseData.value?.status == Resource.Status.LOADING) mainLoginResponseData.value = Resource.error()
     }
 
     /**

@@ -56,6 +56,9 @@ class SplashRepository(val session: Session, val apiInterface: ApiInterface) {
         // clear() disposes pending subscriptions but keeps the container usable, so refreshToken
         // can run again afterwards.
         compositeDisposable.clear()
+        // A request disposed here would never leave LOADING, and every later call would be
+        // dropped, so its status ends here.
+        if (mainRefreshData.value?.status == Resource.Status.LOADING) mainRefreshData.value = Resource.error()
     }
 
 }

@@ -76,5 +76,8 @@ class VerificationAlarmRepository(
 
     fun clear() {
         compositeDisposable.clear()
+        // A request disposed here would never leave LOADING, and every later call would be
+        // dropped, so its status ends here.
+        if (mainResponseData.value?.status == Resource.Status.LOADING) mainResponseData.value = Resource.error()
     }
 }

@@ -58,13 +58,21 @@ class EventLiveData<T> : MediatorLiveData<T> {
         }
     }
 
+    // The wrapper that observeForever registers for each observer, so removeObserver finds it.
+    private val foreverWrappers = HashMap<Observer<in T>, Observer<in T>>()
+
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever { t ->
+        super.observeForever(foreverWrappers.getOrPut(observer) { Observer { t ->
             if (!consumed) {
                 consumed = true
                 observer.onChanged(t)
             }
-        }
+        } })
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val registered: Observer<in T> = foreverWrappers.remove(observer) ?: observer
+        super.removeObserver(registered)
     }
 
     override fun <S : Any?> addSource(source: LiveData<S>, onChanged: Observer<in S>) {

@@ -72,6 +72,8 @@ class ZenvozoProgressBar : FrameLayout {
                 }else{
                     txtVwTime.visibility= View.INVISIBLE
                     txtVwTime.text = ""
+                    // A countdown started again with more time left loses the alert colour.
+                    barTimer.progressTintList = null
                 }
             }
             override fun onFinish() {

@@ -205,6 +205,7 @@ class VerifyAlarmFragment : Fragment() {
 	override fun onDestroy() {
 		super.onDestroy()
 
+		hideLoading()
 		alarmViewModel.clear()
 		binding.alarmProgressbar.stopTimer()
 		// Restores the bottom navigation hidden in onCreateView.

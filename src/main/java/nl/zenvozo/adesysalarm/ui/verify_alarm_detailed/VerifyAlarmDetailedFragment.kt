@@ -173,6 +173,7 @@ class VerifyAlarmDetailedFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        hideLoading()
         alarmViewModel.clear()
         binding.alarmProgressbar.stopTimer()
         activity?.findViewById<BottomNavigationView?>(R.id.nav_view)?.visibility = View.VISIBLE

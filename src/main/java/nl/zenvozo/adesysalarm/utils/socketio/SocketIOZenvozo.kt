@@ -72,6 +72,9 @@ class SocketIOZenvozo(val session: ZenvozoSession) {
             put("token", token)
         })
 
+        // This runs on every connect and reconnect: the earlier listener goes first, so each event
+        // is broadcast once.
+        socket.off("deviceStatus")
         socket.on("deviceStatus") {
             // Payloads that are not a JSONObject are dropped.
             val obj = it[0] as? JSONObject ?: return@on

@@ -72,6 +72,7 @@ class ForgotActivity: AppCompatActivity() {
      * Pressing OK leaves this screen.
      */
     private fun onSuccess() {
+        hideLoading()
         showDialog(
             message = getString(R.string.forgot_mail_confirm_message),
             positive = getString(R.string.ok),
