@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.SwitchPreferenceCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -25,7 +26,6 @@ import nl.zenvozo.adesysalarm.ui.settings.SettingsFragment
 import nl.zenvozo.adesysalarm.ui.settings.changepin.ChangePinFragment
 import nl.zenvozo.adesysalarm.ui.settings.changepin.ChangePinViewModel
 import nl.zenvozo.adesysalarm.utils.EventLiveData
-import androidx.lifecycle.Observer
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith

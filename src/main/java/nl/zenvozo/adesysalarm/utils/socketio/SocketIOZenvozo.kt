@@ -72,8 +72,8 @@ class SocketIOZenvozo(val session: ZenvozoSession) {
             put("token", token)
         })
 
-        // This runs on every connect and reconnect: the earlier listener goes first, so each event
-        // is broadcast once.
+        // This runs on every connect and every saved token: the earlier listener goes first, so
+        // each event is broadcast once.
         socket.off("deviceStatus")
         socket.on("deviceStatus") {
             // Payloads that are not a JSONObject are dropped.
