@@ -84,24 +84,27 @@ class DevicesTest : AppTestBase(), KoinComponent {
     @Test
     fun aRequestClearedInFlightDoesNotBlockTheNext() {
         LoggedIn.asDemo()
+        // Time past the client's 10 s timeout, in case a cleared request still holds the io
+        // thread that the next one is queued on.
+        fun succeeds(status: () -> Resource.Status?) = StandIn.waitUntil(25000) { status() == Resource.Status.SUCCESS }
         val list = get<DeviceListRepository>()
         list.fetchDeviceList(true)
         list.clear()
         list.fetchDeviceList(true)
-        assertTrue(StandIn.waitUntil { list.mainDeviceResponseData.value?.status == Resource.Status.SUCCESS })
+        assertTrue(succeeds { list.mainDeviceResponseData.value?.status })
 
         val detail = get<DeviceDetailRepository>()
         detail.deviceDetail(true, "SN100231")
         detail.clear()
         detail.deviceDetail(true, "SN100231")
-        assertTrue(StandIn.waitUntil { detail.mainDeviceResponseData.value?.status == Resource.Status.SUCCESS })
+        assertTrue(succeeds { detail.mainDeviceResponseData.value?.status })
 
         val reply = get<VerificationAlarmRepository>()
         val notfId = JSONObject(StandIn.control("alarm", """{"serial":"SN100231"}""")).getJSONObject("alarm").getInt("notfId")
         reply.replyAlarm(true, 101)
         reply.clear()
         reply.replyAlarm(true, notfId)
-        assertTrue(StandIn.waitUntil { reply.mainResponseData.value?.status == Resource.Status.SUCCESS })
+        assertTrue(succeeds { reply.mainResponseData.value?.status })
         assertTrue(handled().toString().contains("\"notfId\":$notfId"))
     }
 

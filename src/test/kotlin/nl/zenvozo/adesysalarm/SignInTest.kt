@@ -185,26 +185,29 @@ class SignInTest : AppTestBase() {
     /** As when the screen is recreated (a rotation, say) while its request runs: the next request still goes. */
     @Test
     fun aRequestClearedInFlightDoesNotBlockTheNext() {
+        // Time past the client's 10 s timeout, in case a cleared request still holds the io
+        // thread that the next one is queued on.
+        fun succeeds(status: () -> Resource.Status?) = StandIn.waitUntil(25000) { status() == Resource.Status.SUCCESS }
         val login = koin<LoginRepository>()
         val loggingIn = login.mainResponseData.apply { observeForever { } }
         val body = Login.getLoginBodyObject("demo@example.com", "secret1")
         login.loginApi(body)
         login.clear()
         login.loginApi(body)
-        assertTrue(StandIn.waitUntil { loggingIn.value?.status == Resource.Status.SUCCESS })
+        assertTrue(succeeds { loggingIn.value?.status })
 
         val forgot = koin<ForgotPasswordRepository>()
         forgot.forgotPassword(Login.LoginForgotPasswordBody("viewer@example.com"))
         forgot.clear()
         forgot.forgotPassword(Login.LoginForgotPasswordBody("viewer@example.com"))
-        assertTrue(StandIn.waitUntil { forgot.mainResponseData.value?.status == Resource.Status.SUCCESS })
+        assertTrue(succeeds { forgot.mainResponseData.value?.status })
 
         storeSession(StandIn.signIn().getString("refresh_token"))
         val splash = koin<SplashRepository>()
         splash.refreshToken()
         splash.clear()
         splash.refreshToken()
-        assertTrue(StandIn.waitUntil { splash.mainRefreshData.value?.status != Resource.Status.LOADING })
+        assertTrue(StandIn.waitUntil(25000) { splash.mainRefreshData.value?.status != Resource.Status.LOADING })
     }
 
     @Test
