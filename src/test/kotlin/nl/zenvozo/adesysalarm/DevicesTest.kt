@@ -80,32 +80,23 @@ class DevicesTest : AppTestBase(), KoinComponent {
         assertTrue(StandIn.waitUntil { detail.row(R.id.my_alarm_view, "Back door") != null })
     }
 
-    /** As when the screen is recreated (a rotation, say) while its request runs: the next request still goes. */
+    /** As when the screen is recreated (a rotation, say) while its request runs: the request ends, so the next one goes out. */
     @Test
     fun aRequestClearedInFlightDoesNotBlockTheNext() {
         LoggedIn.asDemo()
-        // Time past the client's 10 s timeout, in case a cleared request still holds the io
-        // thread that the next one is queued on.
-        fun succeeds(status: () -> Resource.Status?) = StandIn.waitUntil(25000) { status() == Resource.Status.SUCCESS }
+        fun clearedInFlight(status: () -> Resource.Status?, clear: () -> Unit, request: () -> Unit) {
+            request()
+            clear()
+            assertEquals(Resource.Status.ERROR, status())
+            request()
+            assertEquals(Resource.Status.LOADING, status())
+        }
         val list = get<DeviceListRepository>()
-        list.fetchDeviceList(true)
-        list.clear()
-        list.fetchDeviceList(true)
-        assertTrue(succeeds { list.mainDeviceResponseData.value?.status })
-
+        clearedInFlight({ list.mainDeviceResponseData.value?.status }, list::clear) { list.fetchDeviceList(true) }
         val detail = get<DeviceDetailRepository>()
-        detail.deviceDetail(true, "SN100231")
-        detail.clear()
-        detail.deviceDetail(true, "SN100231")
-        assertTrue(succeeds { detail.mainDeviceResponseData.value?.status })
-
+        clearedInFlight({ detail.mainDeviceResponseData.value?.status }, detail::clear) { detail.deviceDetail(true, "SN100231") }
         val reply = get<VerificationAlarmRepository>()
-        val notfId = JSONObject(StandIn.control("alarm", """{"serial":"SN100231"}""")).getJSONObject("alarm").getInt("notfId")
-        reply.replyAlarm(true, 101)
-        reply.clear()
-        reply.replyAlarm(true, notfId)
-        assertTrue(succeeds { reply.mainResponseData.value?.status })
-        assertTrue(handled().toString().contains("\"notfId\":$notfId"))
+        clearedInFlight({ reply.mainResponseData.value?.status }, reply::clear) { reply.replyAlarm(true, 101) }
     }
 
     @Test

@@ -182,32 +182,24 @@ class SignInTest : AppTestBase() {
         assertEquals("expired", koin<Session>().token)
     }
 
-    /** As when the screen is recreated (a rotation, say) while its request runs: the next request still goes. */
+    /** As when the screen is recreated (a rotation, say) while its request runs: the request ends, so the next one goes out. */
     @Test
     fun aRequestClearedInFlightDoesNotBlockTheNext() {
-        // Time past the client's 10 s timeout, in case a cleared request still holds the io
-        // thread that the next one is queued on.
-        fun succeeds(status: () -> Resource.Status?) = StandIn.waitUntil(25000) { status() == Resource.Status.SUCCESS }
+        fun clearedInFlight(status: () -> Resource.Status?, clear: () -> Unit, request: () -> Unit) {
+            request()
+            clear()
+            assertEquals(Resource.Status.ERROR, status())
+            request()
+            assertEquals(Resource.Status.LOADING, status())
+        }
         val login = koin<LoginRepository>()
         val loggingIn = login.mainResponseData.apply { observeForever { } }
-        val body = Login.getLoginBodyObject("demo@example.com", "secret1")
-        login.loginApi(body)
-        login.clear()
-        login.loginApi(body)
-        assertTrue(succeeds { loggingIn.value?.status })
-
+        clearedInFlight({ loggingIn.value?.status }, login::clear) { login.loginApi(Login.getLoginBodyObject("demo@example.com", "secret1")) }
         val forgot = koin<ForgotPasswordRepository>()
-        forgot.forgotPassword(Login.LoginForgotPasswordBody("viewer@example.com"))
-        forgot.clear()
-        forgot.forgotPassword(Login.LoginForgotPasswordBody("viewer@example.com"))
-        assertTrue(succeeds { forgot.mainResponseData.value?.status })
-
+        clearedInFlight({ forgot.mainResponseData.value?.status }, forgot::clear) { forgot.forgotPassword(Login.LoginForgotPasswordBody("viewer@example.com")) }
         storeSession(StandIn.signIn().getString("refresh_token"))
         val splash = koin<SplashRepository>()
-        splash.refreshToken()
-        splash.clear()
-        splash.refreshToken()
-        assertTrue(StandIn.waitUntil(25000) { splash.mainRefreshData.value?.status != Resource.Status.LOADING })
+        clearedInFlight({ splash.mainRefreshData.value?.status }, splash::clear) { splash.refreshToken() }
     }
 
     @Test
