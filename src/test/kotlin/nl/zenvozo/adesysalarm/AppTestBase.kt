@@ -9,6 +9,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.provider.FirebaseInitProvider
+import nl.zenvozo.adesysalarm.utils.Resource
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
@@ -46,6 +48,18 @@ abstract class AppTestBase {
         // to the next test's stand-in and post its reconnect broadcasts into that test's app.
         MainHost.session.socketIOZenvozo.disConnect()
         stopKoin()
+    }
+
+    /**
+     * A repository's request cleared in flight (as when its screen is recreated) ends as an error,
+     * so the next request goes out instead of being dropped as a repeat.
+     */
+    fun clearedInFlight(status: () -> Resource.Status?, clear: () -> Unit, request: () -> Unit) {
+        request()
+        clear()
+        assertEquals(Resource.Status.ERROR, status())
+        request()
+        assertEquals(Resource.Status.LOADING, status())
     }
 
     fun setDoNotDisturbAccess(granted: Boolean) = shadowOf(RuntimeEnvironment.getApplication()

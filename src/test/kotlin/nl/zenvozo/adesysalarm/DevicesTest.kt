@@ -84,13 +84,6 @@ class DevicesTest : AppTestBase(), KoinComponent {
     @Test
     fun aRequestClearedInFlightDoesNotBlockTheNext() {
         LoggedIn.asDemo()
-        fun clearedInFlight(status: () -> Resource.Status?, clear: () -> Unit, request: () -> Unit) {
-            request()
-            clear()
-            assertEquals(Resource.Status.ERROR, status())
-            request()
-            assertEquals(Resource.Status.LOADING, status())
-        }
         val list = get<DeviceListRepository>()
         clearedInFlight({ list.mainDeviceResponseData.value?.status }, list::clear) { list.fetchDeviceList(true) }
         val detail = get<DeviceDetailRepository>()

@@ -16,7 +16,6 @@ import nl.zenvozo.adesysalarm.data.Login
 import nl.zenvozo.adesysalarm.repository.ForgotPasswordRepository
 import nl.zenvozo.adesysalarm.repository.LoginRepository
 import nl.zenvozo.adesysalarm.repository.SplashRepository
-import nl.zenvozo.adesysalarm.utils.Resource
 import nl.zenvozo.adesysalarm.ui.login.forgot_password.ForgotActivity
 import nl.zenvozo.adesysalarm.ui.login.login.LoginActivity
 import nl.zenvozo.adesysalarm.ui.login.pin.PinActivity
@@ -185,13 +184,6 @@ class SignInTest : AppTestBase() {
     /** As when the screen is recreated (a rotation, say) while its request runs: the request ends, so the next one goes out. */
     @Test
     fun aRequestClearedInFlightDoesNotBlockTheNext() {
-        fun clearedInFlight(status: () -> Resource.Status?, clear: () -> Unit, request: () -> Unit) {
-            request()
-            clear()
-            assertEquals(Resource.Status.ERROR, status())
-            request()
-            assertEquals(Resource.Status.LOADING, status())
-        }
         val login = koin<LoginRepository>()
         val loggingIn = login.mainResponseData.apply { observeForever { } }
         clearedInFlight({ loggingIn.value?.status }, login::clear) { login.loginApi(Login.getLoginBodyObject("demo@example.com", "secret1")) }
