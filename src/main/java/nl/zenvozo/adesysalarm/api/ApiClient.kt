@@ -12,6 +12,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 class ApiClient {
 
@@ -68,5 +70,13 @@ class ApiClient {
             }
             return retrofit!!
         }
+    }
+}
+
+val apiModule: Module = module {
+    // One shared ApiInterface, built from the Koin-provided Session.
+    single {
+        val client: Session = get()
+        ApiClient.getClient(client).create(ApiInterface::class.java)
     }
 }

@@ -13,7 +13,7 @@ import nl.zenvozo.adesysalarm.api.apiModule
 import nl.zenvozo.adesysalarm.helper.ZenvozoHandler
 import nl.zenvozo.adesysalarm.helper.preferenceModule
 import nl.zenvozo.adesysalarm.ui.login.pin.pinViewModelModule
-import nl.zenvozo.adesysalarm.ui.settings.settingsModuleNew
+import nl.zenvozo.adesysalarm.ui.settings.settingsModule
 import nl.zenvozo.adesysalarm.ui.splash.splashViewModelModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -52,7 +52,7 @@ class ZenvozoApplication : Application(), LifecycleObserver {
                 Modules.loginModule,
                 Modules.deviceRepos,
                 Modules.deviceViewmodel,
-                settingsModuleNew))
+                settingsModule))
         }
 
         // Process-wide lifecycle, so ON_START fires when the whole app comes to the foreground,

@@ -31,6 +31,10 @@ import nl.zenvozo.adesysalarm.helper.ZenvozoHandler
 import nl.zenvozo.adesysalarm.ui.login.login.LoginActivity
 import nl.zenvozo.adesysalarm.ui.login.login.WebActivity
 import nl.zenvozo.adesysalarm.utils.biometric.BiometricCallbackImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import nl.zenvozo.adesysalarm.ui.general.DefaultPinVerificationViewModel
+import nl.zenvozo.adesysalarm.ui.settings.changepin.ChangePinViewModel
 
 class SettingsFragment : PreferenceFragmentCompat() {
     private val viewModel: SettingsViewModel by viewModel()
@@ -291,4 +295,14 @@ class SettingsFragment : PreferenceFragmentCompat() {
             R.id.moveToLogoutVerifyPinFragment
         )
     }
+}
+
+/**
+ * Koin must provide Session and RegisterRepository, or building these view models fails at
+ * runtime.
+ */
+val settingsModule = module {
+    viewModel { ChangePinViewModel(session = get()) }
+    viewModel { SettingsViewModel(session = get(), registerRepository = get()) }
+    viewModel { DefaultPinVerificationViewModel(session = get()) }
 }

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import nl.zenvozo.adesysalarm.application.Session
 import nl.zenvozo.adesysalarm.repository.SplashRepository
 import nl.zenvozo.adesysalarm.utils.Resource
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 
 class SplashViewModel(
     private val splashRepository: SplashRepository,
@@ -41,4 +43,10 @@ class SplashViewModel(
     fun clear() {
         splashRepository.clear()
     }
+}
+
+val splashViewModelModule = module {
+    viewModel { SplashViewModel(get(), get()) }
+    // factory creates a new SplashRepository for each SplashViewModel instead of sharing one.
+    factory { SplashRepository(get(), get()) }
 }

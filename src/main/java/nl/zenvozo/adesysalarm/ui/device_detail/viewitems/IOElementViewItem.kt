@@ -9,6 +9,9 @@ import androidx.core.content.ContextCompat
 
 import nl.zenvozo.adesysalarm.R
 import nl.zenvozo.adesysalarm.ui.adapters.ViewItem
+import android.content.res.ColorStateList
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
 
 class IOElementViewItem(
     ioElementViewData: IOElementViewData
@@ -30,4 +33,13 @@ class IOElementViewItem(
 
     }
 
+}
+
+/**
+ * Only GradientDrawable and RippleDrawable backgrounds are recolored. Other backgrounds stay
+ * unchanged.
+ */
+fun View.changeColor(color : Int) {
+    (background?.mutate() as? GradientDrawable)?.setColor(color)
+    (background as? RippleDrawable)?.setColor(ColorStateList.valueOf(color))
 }

@@ -5,6 +5,8 @@ import nl.zenvozo.adesysalarm.application.Session
 import nl.zenvozo.adesysalarm.helper.ZenvozoHandler
 import nl.zenvozo.adesysalarm.helper.BasePinViewModel
 import nl.zenvozo.adesysalarm.utils.SingleLiveEvent
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 
 class PinViewModel(val session: Session) : BasePinViewModel() {
 
@@ -83,4 +85,11 @@ class PinViewModel(val session: Session) : BasePinViewModel() {
         // Leaving this screen discards the session.
         session.clear()
     }
+}
+
+/**
+ * Koin supplies the Session when each PinViewModel is created.
+ */
+val pinViewModelModule = module {
+    viewModel<PinViewModel> { PinViewModel(session = get()) }
 }
