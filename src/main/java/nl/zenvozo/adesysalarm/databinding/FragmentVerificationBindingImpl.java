@@ -150,7 +150,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
         boolean variableSet = true;
         // Variable id 2 is the model. Any other id returns false so the caller knows it was not
         // applied.
-        if (2 == variableId) {
+        if (nl.zenvozo.adesysalarm.BR.model == variableId) {
             setModel((nl.zenvozo.adesysalarm.ui.verify_alarm.VerifyAlarmViewModel) variable);
         }
         else {
@@ -167,7 +167,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
             mDirtyFlags |= 0x20L;
         }
         // Uses the same id 2 that setVariable maps to the model.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(nl.zenvozo.adesysalarm.BR.model);
         super.requestRebind();
     }
 
@@ -199,7 +199,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
     }
     private boolean onChangeModelMPin2EnteredMediator(androidx.lifecycle.MediatorLiveData<nl.zenvozo.adesysalarm.helper.BasePinViewModel.PinEnteredViewState> ModelMPin2EnteredMediator, int fieldId) {
         // Sets bit 0x1, the pin-entered state, which is read by the 0x61 block.
-        if (fieldId == 0) {
+        if (fieldId == nl.zenvozo.adesysalarm.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -208,7 +208,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
         return false;
     }
     private boolean onChangeModelShouldHandleAlarm(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelShouldHandleAlarm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == nl.zenvozo.adesysalarm.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -217,7 +217,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
         return false;
     }
     private boolean onChangeModelStartAlarm(androidx.lifecycle.MutableLiveData<nl.zenvozo.adesysalarm.ui.device_detail.viewitems.AlarmViewData> ModelStartAlarm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == nl.zenvozo.adesysalarm.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -226,7 +226,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
         return false;
     }
     private boolean onChangeModelCurrentPin(androidx.lifecycle.MutableLiveData<java.lang.String> ModelCurrentPin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == nl.zenvozo.adesysalarm.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -235,7 +235,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
         return false;
     }
     private boolean onChangeKeyboard(nl.zenvozo.adesysalarm.databinding.KeyboardBinding Keyboard, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == nl.zenvozo.adesysalarm.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -254,13 +254,13 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
             mDirtyFlags = 0;
         }
         nl.zenvozo.adesysalarm.ui.verify_alarm.VerifyAlarmViewModel model = mModel;
-        java.lang.String stringValueOfModelStartAlert2 = null;
-        android.graphics.drawable.Drawable drawableUn_selected_pinImageViewJavaLangObjectMboundView4AndroidDrawableDrawable = null;
-        android.graphics.drawable.Drawable drawableUn_selected_pinImageViewJavaLangObjectMboundView3AndroidDrawableDrawable = null;
-        int modelPin2EnteredMediatorGetViewValueColor = 0;
-        int contextCompatGetColorModelPin2EnteredMediatorGetViewValueColor = 0;
+        java.lang.String mboundView8Text = null;
+        android.graphics.drawable.Drawable mboundView4Drawable = null;
+        android.graphics.drawable.Drawable mboundView3Drawable = null;
+        int modelMPin2EnteredMediatorGetValueColor = 0;
+        int contextCompatGetColorModelMPin2EnteredMediatorGetValueColor = 0;
         androidx.lifecycle.MutableLiveData<java.lang.String> modelCurrentPin = null;
-        boolean boxJavaLangBooleanModelPin3boolean = false;
+        boolean notAndroidxDatabindingViewDataBindingSafeUnboxModelShouldHandleAlarmGetValue = false;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> modelShouldHandleAlarm = null;
         java.lang.Boolean modelShouldHandleAlarmGetValue = null;
         androidx.lifecycle.MediatorLiveData<nl.zenvozo.adesysalarm.helper.BasePinViewModel.PinEnteredViewState> modelMPin2EnteredMediator = null;
@@ -268,22 +268,20 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
         nl.zenvozo.adesysalarm.ui.device_detail.viewitems.AlarmViewData modelStartAlarmGetValue = null;
         int modelCurrentPinGetValueLength = 0;
         nl.zenvozo.adesysalarm.utils.OnKeyboardClick modelOnKeyboardClick = null;
-        int modelPin2EnteredMediatorGetViewValueText1 = 0;
-        boolean boxJavaLangBooleanModelPin2boolean = false;
+        int modelMPin2EnteredMediatorGetValueText = 0;
+        boolean androidxDatabindingViewDataBindingSafeUnboxModelShouldHandleAlarmGetValue = false;
         java.lang.String modelStartAlarmGetValueAlarmDataTitleArgs = null;
         nl.zenvozo.adesysalarm.data.Devices.RealAlarmModel modelStartAlarmGetValueAlarmData = null;
         java.lang.String modelCurrentPinGetValue = null;
-        nl.zenvozo.adesysalarm.helper.BasePinViewModel.PinEnteredViewState modelPin2EnteredMediatorGetValue = null;
-        boolean modelCurrentPinGetValueLengthInt1 = false;
-        android.content.res.Resources verificationSubtitleResourcesJavaLangObjectVerificationSubtitleAndroidContentObjectResources = null;
+        nl.zenvozo.adesysalarm.helper.BasePinViewModel.PinEnteredViewState modelMPin2EnteredMediatorGetValue = null;
+        boolean modelCurrentPinGetValueLengthLessThan4 = false;
         java.lang.String modelStartAlarmGetValueAlarmDataBodyArgs = null;
         java.lang.String verificationSubtitleText = null;
-        android.graphics.drawable.Drawable drawableUn_selected_pinImageViewJavaLangObjectMboundView5AndroidDrawableDrawable = null;
-        boolean modelCurrentPinGetValueLengthInt0 = false;
-        android.content.Context modelPin2EnteredMediatorGetViewValueColorContext = null;
-        boolean modelCurrentPinGetValueLengthInt2 = false;
-        boolean modelCurrentPinGetValueLengthInt3 = false;
-        android.graphics.drawable.Drawable drawableUn_selected_pinImageViewJavaLangObjectMboundView6AndroidDrawableDrawable = null;
+        android.graphics.drawable.Drawable mboundView5Drawable = null;
+        boolean modelCurrentPinGetValueLengthLessThan1 = false;
+        boolean modelCurrentPinGetValueLengthLessThan2 = false;
+        boolean modelCurrentPinGetValueLengthLessThan3 = false;
+        android.graphics.drawable.Drawable mboundView6Drawable = null;
 
         // 0x6f covers bits 0x1 to 0x8, model 0x20, and all 0x40. Keyboard bit 0x10 is not
         // included, so a keyboard change alone only re-runs executeBindingsOn(keyboard).
@@ -303,20 +301,19 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
 
                     if (modelMPin2EnteredMediator != null) {
                         // read model.mPin2EnteredMediator.getValue()
-                        modelPin2EnteredMediatorGetValue = modelMPin2EnteredMediator.getValue();
+                        modelMPin2EnteredMediatorGetValue = modelMPin2EnteredMediator.getValue();
                     }
 
-                    if (modelPin2EnteredMediatorGetValue != null) {
+                    if (modelMPin2EnteredMediatorGetValue != null) {
                         // read model.mPin2EnteredMediator.getValue().getColor()
-                        modelPin2EnteredMediatorGetViewValueColor = modelPin2EnteredMediatorGetValue.getColor();
+                        modelMPin2EnteredMediatorGetValueColor = modelMPin2EnteredMediatorGetValue.getColor();
                         // read model.mPin2EnteredMediator.getValue().getText()
-                        modelPin2EnteredMediatorGetViewValueText1 = modelPin2EnteredMediatorGetValue.getText();
+                        modelMPin2EnteredMediatorGetValueText = modelMPin2EnteredMediatorGetValue.getText();
                     }
 
 
                     // read ContextCompat.getColor(model.mPin2EnteredMediator.getValue().getColor())
-                    modelPin2EnteredMediatorGetViewValueColorContext = getRoot().getContext();
-                    contextCompatGetColorModelPin2EnteredMediatorGetViewValueColor = androidx.core.content.ContextCompat.getColor(modelPin2EnteredMediatorGetViewValueColorContext, modelPin2EnteredMediatorGetViewValueColor);
+                    contextCompatGetColorModelMPin2EnteredMediatorGetValueColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), modelMPin2EnteredMediatorGetValueColor);
             }
 
             // Unboxing a null value gives false. A missing or false shouldHandleAlarm therefore
@@ -337,11 +334,11 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
 
 
                     // read ViewDataBinding.safeUnbox(model.shouldHandleAlarm.getValue())
-                    boxJavaLangBooleanModelPin2boolean = ViewDataBinding.safeUnbox(modelShouldHandleAlarmGetValue);
+                    androidxDatabindingViewDataBindingSafeUnboxModelShouldHandleAlarmGetValue = ViewDataBinding.safeUnbox(modelShouldHandleAlarmGetValue);
                     // read !ViewDataBinding.safeUnbox(model.shouldHandleAlarm.getValue())
-                    boxJavaLangBooleanModelPin3boolean = !boxJavaLangBooleanModelPin2boolean;
+                    notAndroidxDatabindingViewDataBindingSafeUnboxModelShouldHandleAlarmGetValue = !androidxDatabindingViewDataBindingSafeUnboxModelShouldHandleAlarmGetValue;
                 if((dirtyFlags & 0x62L) != 0) {
-                    if(boxJavaLangBooleanModelPin2boolean) {
+                    if(androidxDatabindingViewDataBindingSafeUnboxModelShouldHandleAlarmGetValue) {
                             dirtyFlags |= 0x10000L;
                     }
                     else {
@@ -349,7 +346,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
                     }
                 }
                 // read !ViewDataBinding.safeUnbox(model.shouldHandleAlarm.getValue()) ? R.string.verification_alarm_reject_message : R.string.verification_alarm_approve_message
-                stringValueOfModelStartAlert2 = ((boxJavaLangBooleanModelPin3boolean) ? (mboundView8.getResources().getString(R.string.verification_alarm_reject_message)) : (mboundView8.getResources().getString(R.string.verification_alarm_approve_message)));
+                mboundView8Text = ((notAndroidxDatabindingViewDataBindingSafeUnboxModelShouldHandleAlarmGetValue) ? (mboundView8.getResources().getString(R.string.verification_alarm_reject_message)) : (mboundView8.getResources().getString(R.string.verification_alarm_approve_message)));
             }
 
             if ((dirtyFlags & 0x64L) != 0) {
@@ -381,8 +378,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
                     // Body args are passed before title args, and this positional order must match
                     // the placeholders in verification_fragment_subtitle. When the alarm or its
                     // data is null, both args are passed as null.
-                    verificationSubtitleResourcesJavaLangObjectVerificationSubtitleAndroidContentObjectResources = verificationSubtitle.getResources();
-                    verificationSubtitleText = verificationSubtitleResourcesJavaLangObjectVerificationSubtitleAndroidContentObjectResources.getString(R.string.verification_fragment_subtitle, modelStartAlarmGetValueAlarmDataBodyArgs, modelStartAlarmGetValueAlarmDataTitleArgs);
+                    verificationSubtitleText = verificationSubtitle.getResources().getString(R.string.verification_fragment_subtitle, modelStartAlarmGetValueAlarmDataBodyArgs, modelStartAlarmGetValueAlarmDataTitleArgs);
             }
 
             // onKeyboardClick is a plain getter, not observed. It is re-read only when the model
@@ -415,15 +411,15 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
                         modelCurrentPinGetValueLength = (modelCurrentPinGetValue.length());
                     }
                     // Dot k, from mboundView3 to mboundView6 for k 1 to 4, shows selected once the
-                    // length is at least k. For example, "12" has length 2, so dots 3 and 4 are
-                    // selected and dots 5 and 6 are not. Length 0 leaves all four unselected, and
+                    // length is at least k. For example, "12" has length 2, so dots 1 and 2 are
+                    // selected and dots 3 and 4 are not. Length 0 leaves all four unselected, and
                     // any length of 4 or more selects all four.
-                    modelCurrentPinGetValueLengthInt0 = (modelCurrentPinGetValueLength < (1));
-                    modelCurrentPinGetValueLengthInt1 = (modelCurrentPinGetValueLength < (4));
-                    modelCurrentPinGetValueLengthInt2 = (modelCurrentPinGetValueLength < (2));
-                    modelCurrentPinGetValueLengthInt3 = (modelCurrentPinGetValueLength < (3));
+                    modelCurrentPinGetValueLengthLessThan1 = (modelCurrentPinGetValueLength < (1));
+                    modelCurrentPinGetValueLengthLessThan4 = (modelCurrentPinGetValueLength < (4));
+                    modelCurrentPinGetValueLengthLessThan2 = (modelCurrentPinGetValueLength < (2));
+                    modelCurrentPinGetValueLengthLessThan3 = (modelCurrentPinGetValueLength < (3));
                 if((dirtyFlags & 0x68L) != 0) {
-                    if(modelCurrentPinGetValueLengthInt0) {
+                    if(modelCurrentPinGetValueLengthLessThan1) {
                             dirtyFlags |= 0x400L;
                     }
                     else {
@@ -431,7 +427,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
                     }
                 }
                 if((dirtyFlags & 0x68L) != 0) {
-                    if(modelCurrentPinGetValueLengthInt1) {
+                    if(modelCurrentPinGetValueLengthLessThan4) {
                             dirtyFlags |= 0x1000L;
                     }
                     else {
@@ -439,7 +435,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
                     }
                 }
                 if((dirtyFlags & 0x68L) != 0) {
-                    if(modelCurrentPinGetValueLengthInt2) {
+                    if(modelCurrentPinGetValueLengthLessThan2) {
                             dirtyFlags |= 0x4000L;
                     }
                     else {
@@ -447,7 +443,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
                     }
                 }
                 if((dirtyFlags & 0x68L) != 0) {
-                    if(modelCurrentPinGetValueLengthInt3) {
+                    if(modelCurrentPinGetValueLengthLessThan3) {
                             dirtyFlags |= 0x100L;
                     }
                     else {
@@ -455,13 +451,13 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
                     }
                 }
                 // read model.currentPin.getValue().length() < 1 ? @drawable/un_selected_pin : @drawable/selected_pin
-                drawableUn_selected_pinImageViewJavaLangObjectMboundView3AndroidDrawableDrawable = ((modelCurrentPinGetValueLengthInt0) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.selected_pin)));
+                mboundView3Drawable = ((modelCurrentPinGetValueLengthLessThan1) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.selected_pin)));
                 // read model.currentPin.getValue().length() < 4 ? @drawable/un_selected_pin : @drawable/selected_pin
-                drawableUn_selected_pinImageViewJavaLangObjectMboundView6AndroidDrawableDrawable = ((modelCurrentPinGetValueLengthInt1) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView6.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView6.getContext(), R.drawable.selected_pin)));
+                mboundView6Drawable = ((modelCurrentPinGetValueLengthLessThan4) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView6.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView6.getContext(), R.drawable.selected_pin)));
                 // read model.currentPin.getValue().length() < 2 ? @drawable/un_selected_pin : @drawable/selected_pin
-                drawableUn_selected_pinImageViewJavaLangObjectMboundView4AndroidDrawableDrawable = ((modelCurrentPinGetValueLengthInt2) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), R.drawable.selected_pin)));
+                mboundView4Drawable = ((modelCurrentPinGetValueLengthLessThan2) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), R.drawable.selected_pin)));
                 // read model.currentPin.getValue().length() < 3 ? @drawable/un_selected_pin : @drawable/selected_pin
-                drawableUn_selected_pinImageViewJavaLangObjectMboundView5AndroidDrawableDrawable = ((modelCurrentPinGetValueLengthInt3) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView5.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView5.getContext(), R.drawable.selected_pin)));
+                mboundView5Drawable = ((modelCurrentPinGetValueLengthLessThan3) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView5.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView5.getContext(), R.drawable.selected_pin)));
             }
         }
         // Listeners are set only on full invalidation, not per model. Each callback reads mModel
@@ -478,19 +474,19 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView3, drawableUn_selected_pinImageViewJavaLangObjectMboundView3AndroidDrawableDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView4, drawableUn_selected_pinImageViewJavaLangObjectMboundView4AndroidDrawableDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView5, drawableUn_selected_pinImageViewJavaLangObjectMboundView5AndroidDrawableDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView6, drawableUn_selected_pinImageViewJavaLangObjectMboundView6AndroidDrawableDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView3, mboundView3Drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView4, mboundView4Drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView5, mboundView5Drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView6, mboundView6Drawable);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            this.mboundView7.setText(modelPin2EnteredMediatorGetViewValueText1);
-            this.mboundView7.setTextColor(contextCompatGetColorModelPin2EnteredMediatorGetViewValueColor);
+            this.mboundView7.setText(modelMPin2EnteredMediatorGetValueText);
+            this.mboundView7.setTextColor(contextCompatGetColorModelMPin2EnteredMediatorGetValueColor);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, stringValueOfModelStartAlert2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, mboundView8Text);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

@@ -31,7 +31,7 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
         // Views that have an id but no expressions get slots 14 to 22; these numbers must agree
         // with the casts in the private constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230800, 14);
+        sViewsWithIds.put(nl.zenvozo.adesysalarm.R.id.alarm_progressbar, 14);
         sViewsWithIds.put(nl.zenvozo.adesysalarm.R.id.segmented_verification_buttons, 15);
         sViewsWithIds.put(nl.zenvozo.adesysalarm.R.id.pin_keyboard_frame, 16);
         sViewsWithIds.put(nl.zenvozo.adesysalarm.R.id.frame_pinblocks, 17);
@@ -155,7 +155,7 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (nl.zenvozo.adesysalarm.BR.model == variableId) {
             setModel((nl.zenvozo.adesysalarm.ui.verify_alarm_detailed.VerifyDetailedAlarmViewModel) variable);
         }
         else {
@@ -170,7 +170,7 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(nl.zenvozo.adesysalarm.BR.model);
         super.requestRebind();
     }
 
@@ -201,7 +201,7 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
      * four handlers below follow the same rule.
      */
     private boolean onChangeModelMPin2EnteredMediator(androidx.lifecycle.MediatorLiveData<nl.zenvozo.adesysalarm.helper.BasePinViewModel.PinEnteredViewState> ModelMPin2EnteredMediator, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == nl.zenvozo.adesysalarm.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -210,7 +210,7 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
         return false;
     }
     private boolean onChangeModelShouldHandleAlarm(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelShouldHandleAlarm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == nl.zenvozo.adesysalarm.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -219,7 +219,7 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
         return false;
     }
     private boolean onChangeModelStartAlarm(androidx.lifecycle.MutableLiveData<nl.zenvozo.adesysalarm.ui.device_detail.viewitems.AlarmViewData> ModelStartAlarm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == nl.zenvozo.adesysalarm.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -228,7 +228,7 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
         return false;
     }
     private boolean onChangeModelCurrentPin(androidx.lifecycle.MutableLiveData<java.lang.String> ModelCurrentPin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == nl.zenvozo.adesysalarm.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -237,7 +237,7 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
         return false;
     }
     private boolean onChangeKeyboard(nl.zenvozo.adesysalarm.databinding.KeyboardBinding Keyboard, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == nl.zenvozo.adesysalarm.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -254,28 +254,28 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
             mDirtyFlags = 0;
         }
         // read the model once so all bindings below use the same instance
-        nl.zenvozo.adesysalarm.ui.verify_alarm_detailed.VerifyDetailedAlarmViewModel mModel = this.mModel;
+        nl.zenvozo.adesysalarm.ui.verify_alarm_detailed.VerifyDetailedAlarmViewModel model = mModel;
         java.lang.String modelShouldHandleAlarmGetResourcesStringVerificationAlarmApproveMessageModelShouldHandleAlarmGetResourcesGetStringVerificationAlarmRejectMessage = null;
         nl.zenvozo.adesysalarm.utils.OnKeyboardClick modelOnKeyboardClick = null;
-        int colorVerifyThirtyPercent = 0;
+        int contextCompatGetColorModelMPin2EnteredMediatorGetValueColor = 0;
         java.lang.Boolean modelShouldHandleAlarmGetValue = null;
-        androidx.lifecycle.MutableLiveData<nl.zenvozo.adesysalarm.ui.device_detail.viewitems.AlarmViewData> ModelStartAlarm = null;
-        java.lang.String StringFormatVerificationFragmentSubtitleModelStartAlarmGetValueGetAlarmDataGetBodyArgsModelStartAlarmGetValueGetAlarmDataGetTitleArgs = null;
-        androidx.lifecycle.MediatorLiveData<nl.zenvozo.adesysalarm.helper.BasePinViewModel.PinEnteredViewState> ModelMPin2EnteredMediator = null;
-        boolean ModelCurrentPinGetValueLengthLessThan1 = false;
-        android.graphics.drawable.Drawable imageViewVerifyThirtyPercentJavaLangObjectNullImageViewGetContextGetDrawableImageViewGetContextGetDrawableRDrawableUnselectedPinImageViewVerifyThirtyPercentJavaLangObjectNull = null;
-        boolean ModelCurrentPinGetValueLengthLessThan4 = false;
-        android.graphics.drawable.Drawable imageViewJavaLangObjectNullImageView2GetContextGetDrawableImageView2GetContextGetDrawableRDrawableUnselectedPinImageViewJavaLangObjectNullImageView2 = null;
-        android.graphics.drawable.Drawable imageViewJavaLangObjectNullImageView1GetContextGetDrawableImageView1GetContextGetDrawableRDrawableUnselectedPinImageViewJavaLangObjectNullImageView1 = null;
-        android.graphics.drawable.Drawable imageViewJavaLangObjectNullImageView3GetContextGetDrawableImageView3GetContextGetDrawableRDrawableUnselectedPinImageViewJavaLangObjectNullImageView3 = null;
-        androidx.lifecycle.MutableLiveData<java.lang.String> ModelCurrentPin = null;
+        androidx.lifecycle.MutableLiveData<nl.zenvozo.adesysalarm.ui.device_detail.viewitems.AlarmViewData> modelStartAlarm = null;
+        java.lang.String stringFormatVerificationFragmentSubtitleModelStartAlarmGetValueGetAlarmDataGetBodyArgsModelStartAlarmGetValueGetAlarmDataGetTitleArgs = null;
+        androidx.lifecycle.MediatorLiveData<nl.zenvozo.adesysalarm.helper.BasePinViewModel.PinEnteredViewState> modelMPin2EnteredMediator = null;
+        boolean modelCurrentPinGetValueLengthLessThan1 = false;
+        android.graphics.drawable.Drawable pin1ImageDrawable = null;
+        boolean modelCurrentPinGetValueLengthLessThan4 = false;
+        android.graphics.drawable.Drawable pin4ImageDrawable = null;
+        android.graphics.drawable.Drawable pin2ImageDrawable = null;
+        android.graphics.drawable.Drawable pin3ImageDrawable = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> modelCurrentPin = null;
         java.lang.String modelCurrentPinGetValue = null;
-        boolean modelShouldHandleAlarmGetValueJavaLangObjectNull = false;
-        int androidxDatabindingViewDataBindingSafeUnboxColorDeterminateBlue = 0;
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelShouldHandleAlarm = null;
-        int androidxDatabindingViewDataBindingSafeUnboxPinEnteredViewStateGetColor = 0;
+        boolean androidxDatabindingViewDataBindingSafeUnboxModelShouldHandleAlarmGetValue = false;
+        int modelMPin2EnteredMediatorGetValueText = 0;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> modelShouldHandleAlarm = null;
+        int modelMPin2EnteredMediatorGetValueColor = 0;
         nl.zenvozo.adesysalarm.helper.BasePinViewModel.PinEnteredViewState modelMPin2EnteredMediatorGetValue = null;
-        int ModelCurrentPinGetValueLength = 0;
+        int modelCurrentPinGetValueLength = 0;
 
         // 0x61 is mediator, model and full rebind. With a null model or value, both the color id
         // and the text id stay 0.
@@ -284,28 +284,28 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
 
 
                 // read model.mPin2EnteredMediator
-            ModelMPin2EnteredMediator = (mModel != null) ? mModel.getMPin2EnteredMediator() : null;
+            modelMPin2EnteredMediator = (model != null) ? model.getMPin2EnteredMediator() : null;
             // Registering at slot 0, or clearing with null, moves the observation to the current
             // model's LiveData, so later changes arrive as onFieldChange case 0.
-            updateLiveDataRegistration(0, ModelMPin2EnteredMediator);
+            updateLiveDataRegistration(0, modelMPin2EnteredMediator);
 
 
-            if (ModelMPin2EnteredMediator != null) {
+            if (modelMPin2EnteredMediator != null) {
                 // read model.mPin2EnteredMediator.getValue()
-                modelMPin2EnteredMediatorGetValue = ModelMPin2EnteredMediator.getValue();
+                modelMPin2EnteredMediatorGetValue = modelMPin2EnteredMediator.getValue();
             }
 
             if((dirtyFlags & 0x61L) != 0) {
                 if(modelMPin2EnteredMediatorGetValue != null) {
                     // read model.mPin2EnteredMediator.getValue().getColor()
-                    androidxDatabindingViewDataBindingSafeUnboxPinEnteredViewStateGetColor = modelMPin2EnteredMediatorGetValue.getColor();
+                    modelMPin2EnteredMediatorGetValueColor = modelMPin2EnteredMediatorGetValue.getColor();
                     // read model.mPin2EnteredMediator.getValue().getText()
-                    androidxDatabindingViewDataBindingSafeUnboxColorDeterminateBlue = modelMPin2EnteredMediatorGetValue.getText();
+                    modelMPin2EnteredMediatorGetValueText = modelMPin2EnteredMediatorGetValue.getText();
                 }
 
 
                 // read ContextCompat.getColor(getRoot().getContext(), model.mPin2EnteredMediator.getValue().getColor())
-                colorVerifyThirtyPercent = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), androidxDatabindingViewDataBindingSafeUnboxPinEnteredViewStateGetColor);
+                contextCompatGetColorModelMPin2EnteredMediatorGetValueColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), modelMPin2EnteredMediatorGetValueColor);
             }
         }
         // 0x62 is shouldHandleAlarm, model and full rebind. safeUnbox turns a null value into
@@ -315,19 +315,19 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
 
 
                 // read model.shouldHandleAlarm
-                ModelShouldHandleAlarm = (mModel != null) ? mModel.getShouldHandleAlarm() : null;
-                updateLiveDataRegistration(1, ModelShouldHandleAlarm);
+                modelShouldHandleAlarm = (model != null) ? model.getShouldHandleAlarm() : null;
+                updateLiveDataRegistration(1, modelShouldHandleAlarm);
 
 
-            if (ModelShouldHandleAlarm != null) {
+            if (modelShouldHandleAlarm != null) {
                 // read model.shouldHandleAlarm.getValue()
-                modelShouldHandleAlarmGetValue = ModelShouldHandleAlarm.getValue();
+                modelShouldHandleAlarmGetValue = modelShouldHandleAlarm.getValue();
             }
 
                 // read ViewDataBinding.safeUnbox(model.shouldHandleAlarm.getValue())
-                modelShouldHandleAlarmGetValueJavaLangObjectNull = ViewDataBinding.safeUnbox(modelShouldHandleAlarmGetValue);
+                androidxDatabindingViewDataBindingSafeUnboxModelShouldHandleAlarmGetValue = ViewDataBinding.safeUnbox(modelShouldHandleAlarmGetValue);
             if((dirtyFlags & 0x62L) != 0) {
-                if(modelShouldHandleAlarmGetValueJavaLangObjectNull) {
+                if(androidxDatabindingViewDataBindingSafeUnboxModelShouldHandleAlarmGetValue) {
                         // These branch bits are set only on the local copy and are never written
                         // back to mDirtyFlags.
                         dirtyFlags |= 0x4000L;
@@ -337,7 +337,7 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
             }
             if((dirtyFlags & 0x62L) != 0) {
                 // read ViewDataBinding.safeUnbox(model.shouldHandleAlarm.getValue()) ? R.string.verification_alarm_approve_message : R.string.verification_alarm_reject_message
-                modelShouldHandleAlarmGetResourcesStringVerificationAlarmApproveMessageModelShouldHandleAlarmGetResourcesGetStringVerificationAlarmRejectMessage = ((modelShouldHandleAlarmGetValueJavaLangObjectNull) ? (messageText.getResources().getString(R.string.verification_alarm_approve_message)) : (messageText.getResources().getString(R.string.verification_alarm_reject_message)));
+                modelShouldHandleAlarmGetResourcesStringVerificationAlarmApproveMessageModelShouldHandleAlarmGetResourcesGetStringVerificationAlarmRejectMessage = ((androidxDatabindingViewDataBindingSafeUnboxModelShouldHandleAlarmGetValue) ? (messageText.getResources().getString(R.string.verification_alarm_approve_message)) : (messageText.getResources().getString(R.string.verification_alarm_reject_message)));
             }
         }
         // 0x64 is startAlarm, model and full rebind. A null model, value or alarm data passes null
@@ -347,14 +347,14 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
 
 
                 // read model.startAlarm
-                ModelStartAlarm = (mModel != null) ? mModel.getStartAlarm() : null;
-                updateLiveDataRegistration(2, ModelStartAlarm);
+                modelStartAlarm = (model != null) ? model.getStartAlarm() : null;
+                updateLiveDataRegistration(2, modelStartAlarm);
 
 
                 // read model.startAlarm.getValue()
                 nl.zenvozo.adesysalarm.ui.device_detail.viewitems.AlarmViewData modelStartAlarmGetValue = null;
-                if (ModelStartAlarm != null) {
-                    modelStartAlarmGetValue = ModelStartAlarm.getValue();
+                if (modelStartAlarm != null) {
+                    modelStartAlarmGetValue = modelStartAlarm.getValue();
                 }
                 // read model.startAlarm.getValue().getAlarmData()
                 nl.zenvozo.adesysalarm.data.Devices.RealAlarmModel modelStartAlarmGetValueGetAlarmData = null;
@@ -378,7 +378,7 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
 
 
                 // read StringFormat(R.string.verification_fragment_subtitle, model.startAlarm.getValue().getAlarmData().getBodyArgs(), model.startAlarm.getValue().getAlarmData().getTitleArgs())
-                StringFormatVerificationFragmentSubtitleModelStartAlarmGetValueGetAlarmDataGetBodyArgsModelStartAlarmGetValueGetAlarmDataGetTitleArgs = verificationSubtitle.getResources().getString(R.string.verification_fragment_subtitle, modelStartAlarmGetValueGetAlarmDataGetBodyArgs, modelStartAlarmGetValueGetAlarmDataGetTitleArgs);
+                stringFormatVerificationFragmentSubtitleModelStartAlarmGetValueGetAlarmDataGetBodyArgsModelStartAlarmGetValueGetAlarmDataGetTitleArgs = verificationSubtitle.getResources().getString(R.string.verification_fragment_subtitle, modelStartAlarmGetValueGetAlarmDataGetBodyArgs, modelStartAlarmGetValueGetAlarmDataGetTitleArgs);
         }
         // The listener depends only on the model (0x60). When only LiveData bits are dirty it
         // stays null here, and the 0x60 section below does not apply it.
@@ -387,7 +387,7 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
 
 
                 // read model.onKeyboardClick
-                modelOnKeyboardClick = ((dirtyFlags & 0x60L) != 0) ? ((mModel != null) ? mModel.getOnKeyboardClick() : null) : null;
+                modelOnKeyboardClick = ((dirtyFlags & 0x60L) != 0) ? ((model != null) ? model.getOnKeyboardClick() : null) : null;
         }
         // 0x68 is currentPin, model and full rebind. A null pin counts as length 0. Dot n is
         // selected once length is at least n; for example, "12" has length 2, so dots 1 and 2 are
@@ -397,39 +397,39 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
 
 
                 // read model.currentPin
-                ModelCurrentPin = (mModel != null) ? mModel.getCurrentPin() : null;
-                updateLiveDataRegistration(3, ModelCurrentPin);
+                modelCurrentPin = (model != null) ? model.getCurrentPin() : null;
+                updateLiveDataRegistration(3, modelCurrentPin);
 
 
-            if (ModelCurrentPin != null) {
+            if (modelCurrentPin != null) {
                 // read model.currentPin.getValue()
-                modelCurrentPinGetValue = ModelCurrentPin.getValue();
+                modelCurrentPinGetValue = modelCurrentPin.getValue();
             }
 
 
             if (modelCurrentPinGetValue != null) {
                 // read model.currentPin.getValue().length()
-                ModelCurrentPinGetValueLength = modelCurrentPinGetValue.length();
+                modelCurrentPinGetValueLength = modelCurrentPinGetValue.length();
             }
 
 
                 // read model.currentPin.getValue().length() < 1
-                ModelCurrentPinGetValueLengthLessThan1 = (ModelCurrentPinGetValueLength) < (1);
+                modelCurrentPinGetValueLengthLessThan1 = (modelCurrentPinGetValueLength) < (1);
                 // read model.currentPin.getValue().length() < 4
-                ModelCurrentPinGetValueLengthLessThan4 = (ModelCurrentPinGetValueLength) < (4);
+                modelCurrentPinGetValueLengthLessThan4 = (modelCurrentPinGetValueLength) < (4);
                 // read model.currentPin.getValue().length() < 2
-                boolean modelCurrentPinGetValueLengthLessThan2 = (ModelCurrentPinGetValueLength) < (2);
+                boolean modelCurrentPinGetValueLengthLessThan2 = (modelCurrentPinGetValueLength) < (2);
                 // read model.currentPin.getValue().length() < 3
-                boolean modelCurrentPinGetValueLengthLessThan3 = (ModelCurrentPinGetValueLength) < (3);
+                boolean modelCurrentPinGetValueLengthLessThan3 = (modelCurrentPinGetValueLength) < (3);
             if((dirtyFlags & 0x68L) != 0) {
-                if(ModelCurrentPinGetValueLengthLessThan1) {
+                if(modelCurrentPinGetValueLengthLessThan1) {
                         dirtyFlags |= 0x10000L;
                 } else {
                         dirtyFlags |= 0x8000L;
                 }
             }
             if((dirtyFlags & 0x68L) != 0) {
-                if(ModelCurrentPinGetValueLengthLessThan4) {
+                if(modelCurrentPinGetValueLengthLessThan4) {
                         dirtyFlags |= 0x1000L;
                 } else {
                         dirtyFlags |= 0x800L;
@@ -451,19 +451,19 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
             }
             if((dirtyFlags & 0x68L) != 0) {
                 // read model.currentPin.getValue().length() < 1 ? R.drawable.un_selected_pin : R.drawable.selected_pin
-                imageViewVerifyThirtyPercentJavaLangObjectNullImageViewGetContextGetDrawableImageViewGetContextGetDrawableRDrawableUnselectedPinImageViewVerifyThirtyPercentJavaLangObjectNull = ((ModelCurrentPinGetValueLengthLessThan1) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin1Image.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin1Image.getContext(), R.drawable.selected_pin)));
+                pin1ImageDrawable = ((modelCurrentPinGetValueLengthLessThan1) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin1Image.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin1Image.getContext(), R.drawable.selected_pin)));
             }
             if((dirtyFlags & 0x68L) != 0) {
                 // read model.currentPin.getValue().length() < 4 ? R.drawable.un_selected_pin : R.drawable.selected_pin
-                imageViewJavaLangObjectNullImageView2GetContextGetDrawableImageView2GetContextGetDrawableRDrawableUnselectedPinImageViewJavaLangObjectNullImageView2 = ((ModelCurrentPinGetValueLengthLessThan4) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin4Image.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin4Image.getContext(), R.drawable.selected_pin)));
+                pin4ImageDrawable = ((modelCurrentPinGetValueLengthLessThan4) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin4Image.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin4Image.getContext(), R.drawable.selected_pin)));
             }
             if((dirtyFlags & 0x68L) != 0) {
                 // read model.currentPin.getValue().length() < 2 ? R.drawable.un_selected_pin : R.drawable.selected_pin
-                imageViewJavaLangObjectNullImageView1GetContextGetDrawableImageView1GetContextGetDrawableRDrawableUnselectedPinImageViewJavaLangObjectNullImageView1 = ((modelCurrentPinGetValueLengthLessThan2) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin2Image.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin2Image.getContext(), R.drawable.selected_pin)));
+                pin2ImageDrawable = ((modelCurrentPinGetValueLengthLessThan2) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin2Image.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin2Image.getContext(), R.drawable.selected_pin)));
             }
             if((dirtyFlags & 0x68L) != 0) {
                 // read model.currentPin.getValue().length() < 3 ? R.drawable.un_selected_pin : R.drawable.selected_pin
-                imageViewJavaLangObjectNullImageView3GetContextGetDrawableImageView3GetContextGetDrawableRDrawableUnselectedPinImageViewJavaLangObjectNullImageView3 = ((modelCurrentPinGetValueLengthLessThan3) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin3Image.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin3Image.getContext(), R.drawable.selected_pin)));
+                pin3ImageDrawable = ((modelCurrentPinGetValueLengthLessThan3) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin3Image.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(pin3Image.getContext(), R.drawable.selected_pin)));
             }
         }
         // Click listeners are attached only on a full rebind; they never change after
@@ -484,25 +484,23 @@ public class FragmentVerificationDetailedBindingImpl extends FragmentVerificatio
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, modelShouldHandleAlarmGetResourcesStringVerificationAlarmApproveMessageModelShouldHandleAlarmGetResourcesGetStringVerificationAlarmRejectMessage);
         }
-        // The local names do not follow the dots: the ...ImageView1 value is pin2's drawable and
-        // the ...ImageView2 value is pin4's.
         if ((dirtyFlags & 0x68L) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pin1Image, imageViewVerifyThirtyPercentJavaLangObjectNullImageViewGetContextGetDrawableImageViewGetContextGetDrawableRDrawableUnselectedPinImageViewVerifyThirtyPercentJavaLangObjectNull);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pin2Image, imageViewJavaLangObjectNullImageView1GetContextGetDrawableImageView1GetContextGetDrawableRDrawableUnselectedPinImageViewJavaLangObjectNullImageView1);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pin3Image, imageViewJavaLangObjectNullImageView3GetContextGetDrawableImageView3GetContextGetDrawableRDrawableUnselectedPinImageViewJavaLangObjectNullImageView3);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pin4Image, imageViewJavaLangObjectNullImageView2GetContextGetDrawableImageView2GetContextGetDrawableRDrawableUnselectedPinImageViewJavaLangObjectNullImageView2);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pin1Image, pin1ImageDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pin2Image, pin2ImageDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pin3Image, pin3ImageDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pin4Image, pin4ImageDrawable);
         }
         // Text and color come from the same PinEnteredViewState; getText() supplies a string
         // resource id.
         if ((dirtyFlags & 0x61L) != 0) {
 
-            this.pinStatusText.setText(androidxDatabindingViewDataBindingSafeUnboxColorDeterminateBlue);
-            this.pinStatusText.setTextColor(colorVerifyThirtyPercent);
+            this.pinStatusText.setText(modelMPin2EnteredMediatorGetValueText);
+            this.pinStatusText.setTextColor(contextCompatGetColorModelMPin2EnteredMediatorGetValueColor);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.verificationSubtitle, StringFormatVerificationFragmentSubtitleModelStartAlarmGetValueGetAlarmDataGetBodyArgsModelStartAlarmGetValueGetAlarmDataGetTitleArgs);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.verificationSubtitle, stringFormatVerificationFragmentSubtitleModelStartAlarmGetValueGetAlarmDataGetBodyArgsModelStartAlarmGetValueGetAlarmDataGetTitleArgs);
         }
         // Runs the keyboard's pending bindings in the same pass, after this binding's own.
         executeBindingsOn(keyboard);

@@ -20,7 +20,7 @@ public class ItemDeviceListBindingImpl extends ItemDeviceListBinding  {
         // Slots 1 to 4 are children found by id and slot 0 is the root mainLayout; the 5 passed to
         // mapBindings must cover them all.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230999, 1);
+        sViewsWithIds.put(nl.zenvozo.adesysalarm.R.id.imageView, 1);
         sViewsWithIds.put(nl.zenvozo.adesysalarm.R.id.device_list_header_of_issues, 2);
         sViewsWithIds.put(nl.zenvozo.adesysalarm.R.id.device_name, 3);
         sViewsWithIds.put(nl.zenvozo.adesysalarm.R.id.device_id, 4);

@@ -381,7 +381,7 @@ public class KeyboardBindingImpl extends KeyboardBinding implements OnClickListe
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 1 is the id of the keyListener variable
-    if (1 == variableId) {
+    if (nl.zenvozo.adesysalarm.BR.keyListener == variableId) {
       setKeyListener((OnKeyboardClick) variable);
     }
     else {
@@ -396,7 +396,7 @@ public class KeyboardBindingImpl extends KeyboardBinding implements OnClickListe
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(nl.zenvozo.adesysalarm.BR.keyListener);
     super.requestRebind();
   }
 

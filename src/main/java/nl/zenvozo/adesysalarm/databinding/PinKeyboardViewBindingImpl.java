@@ -110,7 +110,7 @@ public class PinKeyboardViewBindingImpl extends PinKeyboardViewBinding {
         boolean variableSet = true;
         // Only variable id 2 (the model) is accepted. Returning false tells the caller that any
         // other id does not belong to this layout.
-        if (2 == variableId) {
+        if (BR.model == variableId) {
             setModel((BasePinViewModel) variable);
         }
         else {
@@ -126,7 +126,7 @@ public class PinKeyboardViewBindingImpl extends PinKeyboardViewBinding {
             // key listener.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -192,15 +192,15 @@ public class PinKeyboardViewBindingImpl extends PinKeyboardViewBinding {
         androidx.lifecycle.MutableLiveData<java.lang.String> modelCurrentPin = null;
         nl.zenvozo.adesysalarm.helper.BasePinViewModel.PinEnteredViewState modelMPin2EnteredMediatorValue = null;
         int modelMPin2EnteredMediatorGetValueColor = 0;
-        android.graphics.drawable.Drawable modelMPin4DrawableAndroidViewViewGroupBoolean = null;
-        android.graphics.drawable.Drawable modelMPin1DrawableAndroidViewViewGroupBoolean = null;
+        android.graphics.drawable.Drawable mboundView4Drawable = null;
+        android.graphics.drawable.Drawable mboundView1Drawable = null;
         nl.zenvozo.adesysalarm.utils.OnKeyboardClick modelOnKeyboardClick = null;
-        android.graphics.drawable.Drawable modelMPin2DrawableAndroidViewViewGroupBoolean = null;
+        android.graphics.drawable.Drawable mboundView2Drawable = null;
         androidx.lifecycle.MediatorLiveData<nl.zenvozo.adesysalarm.helper.BasePinViewModel.PinEnteredViewState> modelMPin2EnteredMediator = null;
-        int modelMPin2EnteredMediatorGetValueTextAndroidGraphicsColorColor = 0;
+        int contextCompatGetColorModelMPin2EnteredMediatorGetValueColor = 0;
         java.lang.String modelCurrentPinValue = null;
         int javaLangStringModelCurrentPinValueLength = 0;
-        android.graphics.drawable.Drawable modelMPin3DrawableAndroidViewViewGroupBoolean = null;
+        android.graphics.drawable.Drawable mboundView3Drawable = null;
         boolean modelCurrentPinValueLength1IsUnSelected = false;
         boolean modelCurrentPinValueLength4IsUnSelected = false;
         boolean modelCurrentPinValueLength2IsUnSelected = false;
@@ -233,7 +233,7 @@ public class PinKeyboardViewBindingImpl extends PinKeyboardViewBinding {
 
 
                     // read androidx.core.content.ContextCompat.getColor(getRoot().getContext(), model.mPin2EnteredMediator.getValue().getColor())
-                    modelMPin2EnteredMediatorGetValueTextAndroidGraphicsColorColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), modelMPin2EnteredMediatorGetValueColor);
+                    contextCompatGetColorModelMPin2EnteredMediatorGetValueColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), modelMPin2EnteredMediatorGetValueColor);
 
 
         }
@@ -317,16 +317,16 @@ public class PinKeyboardViewBindingImpl extends PinKeyboardViewBinding {
 
 
                 // read modelCurrentPinValueLength1IsUnSelected ? @drawable/un_selected_pin : @drawable/selected_pin
-                modelMPin1DrawableAndroidViewViewGroupBoolean = ((modelCurrentPinValueLength1IsUnSelected) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.selected_pin)));
+                mboundView1Drawable = ((modelCurrentPinValueLength1IsUnSelected) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.selected_pin)));
 
                 // read modelCurrentPinValueLength4IsUnSelected ? @drawable/un_selected_pin : @drawable/selected_pin
-                modelMPin4DrawableAndroidViewViewGroupBoolean = ((modelCurrentPinValueLength4IsUnSelected) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), R.drawable.selected_pin)));
+                mboundView4Drawable = ((modelCurrentPinValueLength4IsUnSelected) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), R.drawable.selected_pin)));
 
                 // read modelCurrentPinValueLength2IsUnSelected ? @drawable/un_selected_pin : @drawable/selected_pin
-                modelMPin2DrawableAndroidViewViewGroupBoolean = ((modelCurrentPinValueLength2IsUnSelected) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.selected_pin)));
+                mboundView2Drawable = ((modelCurrentPinValueLength2IsUnSelected) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.selected_pin)));
 
                 // read modelCurrentPinValueLength3IsUnSelected ? @drawable/un_selected_pin : @drawable/selected_pin
-                modelMPin3DrawableAndroidViewViewGroupBoolean = ((modelCurrentPinValueLength3IsUnSelected) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.selected_pin)));
+                mboundView3Drawable = ((modelCurrentPinValueLength3IsUnSelected) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.un_selected_pin)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.selected_pin)));
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -337,19 +337,19 @@ public class PinKeyboardViewBindingImpl extends PinKeyboardViewBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // Dot n shows un_selected_pin while the PIN has fewer than n characters. For example,
-            // "12" gives dots 1 and 2 selected and dots 3 and 4 unselected. Five or more
+            // "12" gives dots 1 and 2 selected and dots 3 and 4 unselected. Four or more
             // characters select all four.
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, modelMPin1DrawableAndroidViewViewGroupBoolean);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView2, modelMPin2DrawableAndroidViewViewGroupBoolean);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView3, modelMPin3DrawableAndroidViewViewGroupBoolean);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView4, modelMPin4DrawableAndroidViewViewGroupBoolean);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, mboundView1Drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView2, mboundView2Drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView3, mboundView3Drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView4, mboundView4Drawable);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // getText() is an int, so setText treats it as a string resource id. The colour was
             // resolved above from the getColor() resource id.
             this.mboundView5.setText(modelMPin2EnteredMediatorGetValueText);
-            this.mboundView5.setTextColor(modelMPin2EnteredMediatorGetValueTextAndroidGraphicsColorColor);
+            this.mboundView5.setTextColor(contextCompatGetColorModelMPin2EnteredMediatorGetValueColor);
         }
         // Runs the included keyboard's own pending bindings as part of this pass.
         executeBindingsOn(keyboard);
