@@ -29,7 +29,7 @@ class DeviceDetailRepository constructor(
      * Unchecked cast. If the cache holds no map under this key, a new empty map is returned, and
      * it is only stored once cache.set is called.
      */
-    private fun getDeviceListCache(): HashMap<String, Devices.DeviceDetail> {
+    private fun getDeviceDetailCache(): HashMap<String, Devices.DeviceDetail> {
         return cache.get(Cache.Keys.DEVICEDETAIL) as? HashMap<String, Devices.DeviceDetail>
             ?: hashMapOf()
     }
@@ -41,10 +41,9 @@ class DeviceDetailRepository constructor(
     }
 
     fun removeAlarmCache(id: String, notfId: Int) {
-        val cacheObject = getDeviceListCache()
-        val key: String = id
-        if (cacheObject.containsKey(key)) {
-            val deviceDetail: Devices.DeviceDetail? = cacheObject[key]
+        val cacheObject = getDeviceDetailCache()
+        if (cacheObject.containsKey(id)) {
+            val deviceDetail: Devices.DeviceDetail? = cacheObject[id]
             if (deviceDetail != null) {
                 // Removes the alarms from the list held inside the cached map itself; no cache.set
                 // follows. The emitted DeviceDetail wraps that same list.
@@ -69,11 +68,10 @@ class DeviceDetailRepository constructor(
         if (mainDeviceResponseData.value?.status == Resource.Status.LOADING) return
         else mainDeviceResponseData.value = Resource.loading()
 
-        val cacheObject = getDeviceListCache()
-        val key: String = id
+        val cacheObject = getDeviceDetailCache()
         // The cache is skipped when forceRefresh is true or when nothing is cached for this id.
-        if (!forceRefresh && cacheObject.containsKey(key)) {
-            cacheObject[key]?.let {
+        if (!forceRefresh && cacheObject.containsKey(id)) {
+            cacheObject[id]?.let {
                 mainDeviceResponseData.value = Resource.success(it)
                 return
             }
@@ -104,8 +102,7 @@ class DeviceDetailRepository constructor(
                 result1.alarms.forEach {
                     alarms.add(it.getAlarmModel())
                 }
-                val deviceDetail = Devices.DeviceDetail(result2, alarms)
-                deviceDetail
+                Devices.DeviceDetail(result2, alarms)
             })
 
         var combinedSubscribe = zipSubscribe
@@ -125,13 +122,13 @@ class DeviceDetailRepository constructor(
                     override fun onComplete() {
                         // Publishes the entry stored by onNext. If nothing was emitted, this is
                         // the earlier cached entry or null.
-                        mainDeviceResponseData.value = Resource.success(cacheObject[key])
+                        mainDeviceResponseData.value = Resource.success(cacheObject[id])
                     }
 
                     override fun onNext(item: Devices.DeviceDetail) {
-                        // The whole map is written back so later getDeviceListCache calls see this
+                        // The whole map is written back so later getDeviceDetailCache calls see this
                         // entry.
-                        cacheObject[key] = item
+                        cacheObject[id] = item
                         cache.set(Cache.Keys.DEVICEDETAIL, cacheObject)
                     }
 
@@ -164,7 +161,7 @@ class DeviceDetailRepository constructor(
         // Does nothing for a serial with no cached detail. "groups" forces a refetch; any other
         // message re-emits the cached detail.
         val device =
-            getDeviceListCache()[deviceChange.serial]
+            getDeviceDetailCache()[deviceChange.serial]
                 ?: return
 
         if (deviceChange.message == "groups") deviceDetail(true, deviceChange.serial)

@@ -28,9 +28,9 @@ class RealtimeSocketRepository(val cache: Cache) {
         }
 
         // Recreate object
-        val newAlarmModel = DeviceDetail(devicedetail.deviceModel, devicedetail.alarmModels)
+        val newDeviceDetail = DeviceDetail(devicedetail.deviceModel, devicedetail.alarmModels)
         // The map is written back with set so the cache receives the updated entry.
-        deviceDetails[alarmModel.serial] = newAlarmModel
+        deviceDetails[alarmModel.serial] = newDeviceDetail
         cache.set(Cache.Keys.DEVICEDETAIL, deviceDetails)
     }
 
@@ -101,14 +101,14 @@ class RealtimeSocketRepository(val cache: Cache) {
         groups?.forEach { group ->
             group.gates?.forEach { device ->
                 if (topic == device.topic) {
-                    device.updateState(deviceChange.data as String, isSystem)
+                    device.updateState(deviceChange.data, isSystem)
                     // This return leaves updateGate itself, so only the first match is updated,
                     // with gates checked before system entries in each group.
                     return
                 }
             }
             group.system?.firstOrNull { topic == it.topic }?.let {
-                it.updateState(deviceChange.data as String, isSystem)
+                it.updateState(deviceChange.data, isSystem)
                 return
             }
         }

@@ -42,9 +42,9 @@ class RegisterRepository(val apiInterface: ApiInterface) {
      * Callers get no result: nothing is returned, and both values and errors are dropped in the
      * observer.
      */
-    private fun performRequest(observableLoginResponse: Observable<Unit>) {
+    private fun performRequest(request: Observable<Unit>) {
         compositeDisposable.add(
-            observableLoginResponse.subscribeOn(Schedulers.io())
+            request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Unit>() {
 

@@ -23,16 +23,16 @@ class VerificationAlarmRepository(
     val apiInterface: ApiInterface
 ) {
 
-    private var deviceListModel: Alarm.AlarmResponse? = null
+    private var alarmResponse: Alarm.AlarmResponse? = null
     private var compositeDisposable = CompositeDisposable()
 
-    private var mainDeviceResponseData =
+    private var mainAlarmResponseData =
         MutableLiveData<Resource<Alarm.AlarmResponse>>()
 
     /**
      * Returns the backing LiveData itself, so writes through this getter reach the same object.
      */
-    val mainResponseData: MutableLiveData<Resource<Alarm.AlarmResponse>> get() = mainDeviceResponseData
+    val mainResponseData: MutableLiveData<Resource<Alarm.AlarmResponse>> get() = mainAlarmResponseData
 
 
     fun replyAlarm(isAccepted:Boolean, notfId:Int) {
@@ -58,13 +58,13 @@ class VerificationAlarmRepository(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<Alarm.AlarmResponse>() {
                 override fun onComplete() {
-                    // Success carries the last emitted response. deviceListModel survives between
+                    // Success carries the last emitted response. alarmResponse survives between
                     // calls, so an empty stream republishes the previous one.
-                    mainResponseData.value = Resource.success(deviceListModel)
+                    mainResponseData.value = Resource.success(alarmResponse)
                 }
 
                 override fun onNext(response: Alarm.AlarmResponse) {
-                    deviceListModel = response
+                    alarmResponse = response
                 }
 
                 override fun onError(throwable: Throwable) {

@@ -32,7 +32,7 @@ class RemoteDeviceHelper {
      */
     fun handleError(error: ZenvozoError): Throwable {
         val localizedMessage = error.localizedMessage
-        val exception = Exception(
+        return Exception(
             when (localizedMessage) {
                 "invalid_remote_user" -> "The provided request body is invalid"
                 "invalid_device_id" -> "Something is wrong with the device serial"
@@ -42,8 +42,6 @@ class RemoteDeviceHelper {
                 else -> error.localizedMessage
             }
         )
-
-        return exception
     }
 
 

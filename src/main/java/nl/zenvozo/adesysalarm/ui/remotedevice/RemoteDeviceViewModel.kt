@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import java.io.Serializable
 import nl.zenvozo.adesysalarm.R
 import nl.zenvozo.adesysalarm.application.ZenvozoApplication
 import nl.zenvozo.adesysalarm.application.Session
@@ -22,9 +21,9 @@ class RemoteDeviceViewModel(
 
         fun getBundle(deviceId: String, deviceName: String): Bundle {
             return Bundle().apply {
-                putSerializable(DEVICEIDKEY, deviceId as Serializable)
+                putSerializable(DEVICEIDKEY, deviceId)
                 // The key is whatever the title_key string resource holds.
-                putSerializable(ZenvozoApplication.context.getString(R.string.title_key), deviceName as Serializable)
+                putSerializable(ZenvozoApplication.context.getString(R.string.title_key), deviceName)
             }
         }
     }

@@ -6,7 +6,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import io.socket.client.IO
 import io.socket.client.Socket
-import java.io.Serializable
 import java.net.URISyntaxException
 import nl.zenvozo.adesysalarm.R
 import nl.zenvozo.adesysalarm.application.ZenvozoApplication
@@ -80,7 +79,7 @@ class SocketIOZenvozo(val session: ZenvozoSession) {
             val obj = it[0] as? JSONObject ?: return@on
             val item = Gson().fromJson(obj.toString(), Devices.DeviceChange::class.java)
             val intent = Intent("SOCKET_KEY").apply {
-                putExtra("SOCKET_INTENT_DATAKEY", item as Serializable)
+                putExtra("SOCKET_INTENT_DATAKEY", item)
             }
             LocalBroadcastManager.getInstance(ZenvozoApplication.context).sendBroadcast(intent)
         }
