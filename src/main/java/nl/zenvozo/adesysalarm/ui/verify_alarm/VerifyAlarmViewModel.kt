@@ -121,8 +121,7 @@ open class VerifyAlarmViewModel(
             mPin2EnteredMediator.value = initPinState
         }, 1000)
 
-        val state = PinEnteredViewState(text = R.string.pincode_wrong, color = R.color.red)
-        mPin2EnteredMediator.value = state
+        mPin2EnteredMediator.value = PinEnteredViewState(text = R.string.pincode_wrong, color = R.color.red)
     }
 
     fun clear(){
@@ -145,8 +144,7 @@ open class VerifyAlarmViewModel(
             Devices.NotificationType.DEFAULT -> {
 
                 // The alarm is still not solved. Update the user interface.
-                val modelToUse = AlarmViewData.getAlarmViewData(newAlarmData, false)
-                startAlarm.value = modelToUse
+                startAlarm.value = AlarmViewData.getAlarmViewData(newAlarmData, false)
             }
             // Another device already handled this event. What you wanna do next?
             else -> {

@@ -121,7 +121,7 @@ class VerifyAlarmDetailedFragment : Fragment() {
         context?.let {
             LocalBroadcastManager.getInstance(it)
                 .registerReceiver(verifyDetailedBroadcastReceiver, filter)
-        } ?: return
+        }
     }
 
     override fun onPause() {

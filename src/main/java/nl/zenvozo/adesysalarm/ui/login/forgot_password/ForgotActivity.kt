@@ -29,7 +29,6 @@ class ForgotActivity: AppCompatActivity() {
         binding.model = forgotViewModel
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         bindViewModel()
     }
 
@@ -43,7 +42,7 @@ class ForgotActivity: AppCompatActivity() {
         forgotViewModel.confirmNewPassword.observe(this) {
             showConfirmMailMessage(it)
         }
-        forgotViewModel.forgetRepo.observe(this) {
+        forgotViewModel.forgotPasswordResponse.observe(this) {
             when(it.status) {
                 Resource.Status.LOADING -> { showLoading() }
                 // A missing error message becomes an empty string.
@@ -63,7 +62,7 @@ class ForgotActivity: AppCompatActivity() {
         hideKeyboard()
         // The final false makes the dialog not cancelable by the user, so only hideLoading closes
         // it.
-        loading = android.app.ProgressDialog.show(this, getString(R.string.loading), "", true, false)
+        loading = ProgressDialog.show(this, getString(R.string.loading), "", true, false)
     }
 
     fun hideLoading() { loading?.cancel() }
@@ -86,7 +85,7 @@ class ForgotActivity: AppCompatActivity() {
 
     private fun showConfirmMailMessage(mail: String) {
         showDialog(
-            message = "${getString(R.string.forgot_mail_request_message, mail)}",
+            message = getString(R.string.forgot_mail_request_message, mail),
             positive = getString(R.string.ok),
             negative = getString(R.string.cancel),
             action = { forgotViewModel.onRequestNewPassword() }

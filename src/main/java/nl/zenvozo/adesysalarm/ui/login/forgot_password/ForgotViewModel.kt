@@ -13,7 +13,7 @@ import nl.zenvozo.adesysalarm.utils.SingleLiveEvent
 
 class ForgotViewModel(private val forgotPasswordRepository: ForgotPasswordRepository) : ViewModel() {
 
-    val forgetRepo: MutableLiveData<Resource<Login.LoginForgotPasswordResponse>> = forgotPasswordRepository.mainResponseData
+    val forgotPasswordResponse: MutableLiveData<Resource<Login.LoginForgotPasswordResponse>> = forgotPasswordRepository.mainResponseData
     val confirmNewPassword = SingleLiveEvent<String>()
 
     val mLoginLiveData = MutableLiveData<String>()

@@ -85,7 +85,7 @@ class LoginActivity: AppCompatActivity() {
 
     fun showLoading() {
         // Not cancelable by the user, so only hideLoading closes it.
-        loading = android.app.ProgressDialog.show(this, getString(R.string.loading), "", true, false)
+        loading = ProgressDialog.show(this, getString(R.string.loading), "", true, false)
     }
 
     fun hideLoading() { loading?.cancel() }

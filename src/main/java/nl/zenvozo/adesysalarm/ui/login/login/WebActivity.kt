@@ -21,9 +21,8 @@ class WebActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val stringUrl = intent.getStringExtra(urlKey)
-        val urlIsValid = stringUrl != null
         // Without the URL extra, the toolbar is still shown but nothing is loaded.
-        if (!urlIsValid) {
+        if (stringUrl == null) {
             return
         }
         // The `as?` cast yields null if the view is missing or is not a WebView, and then nothing
@@ -34,7 +33,7 @@ class WebActivity : AppCompatActivity() {
         }
         webView = internalWebView
         webView!!.settings.javaScriptEnabled = true
-        webView!!.loadUrl(stringUrl!!)
+        webView!!.loadUrl(stringUrl)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -29,7 +29,6 @@ class PinActivity : AppCompatActivity() {
         setSupportActionBar(binding.pinToolbar)
         binding.lifecycleOwner = this
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         initData()
     }
 

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ChangePinFragment : Fragment() {
 
     lateinit var binding: FragmentChangePinBinding
-    private val alarmViewModel: ChangePinViewModel by viewModel()
+    private val changePinViewModel: ChangePinViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -25,23 +25,22 @@ class ChangePinFragment : Fragment() {
         // it visible again.
         requireActivity().findViewById<BottomNavigationView>(R.id.nav_view).visibility = View.GONE
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_pin, container, false)
-        binding.model = alarmViewModel
+        binding.model = changePinViewModel
         binding.lifecycleOwner = this
         return binding.root
     }
 
     override fun onDestroyView() {
-        // The activity may already be gone at this point, so the lookup and the cast tolerate
-        // null.
+        // The activity may already be gone at this point, so the lookup tolerates null.
         super.onDestroyView()
-        (activity?.findViewById<View>(R.id.nav_view) as? BottomNavigationView)?.visibility = View.VISIBLE
+        activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.visibility = View.VISIBLE
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Leaves the screen once the new pin is stored. Observing on viewLifecycleOwner stops
         // delivery after the view is destroyed.
-        alarmViewModel.pinFinished.observe(viewLifecycleOwner) { activity?.onBackPressed() }
+        changePinViewModel.pinFinished.observe(viewLifecycleOwner) { activity?.onBackPressed() }
     }
 
 }
