@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
         notificationManager?.cancelAll()
 
-        val intentFilter = listOf(
+        val actions = listOf(
             "BROADCAST_NOTIFICATION_FOREGROUND_INTENT_KEY",
             "FSM_TOKEN_INTENT",
             "SOCKET_KEY",
@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity() {
 
         // Each action gets its own filter registration on the same receiver; one
         // unregisterReceiver call in onPause removes all of them.
-        intentFilter.forEach {
+        actions.forEach {
             val filter = IntentFilter(it)
             LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter)
         }
@@ -153,7 +153,7 @@ class MainActivity : AppCompatActivity() {
     fun cancelAlarm() {
         val scheduler = getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         // Cancels the pending job with this id; if none is scheduled, nothing happens.
-        scheduler.cancel(98767)
+        scheduler.cancel(ZenvozoMessagingService.RINGTONE_JOB_ID)
     }
 
     private fun setupBottomNavigationBar() {
@@ -206,13 +206,13 @@ class MainActivity : AppCompatActivity() {
         val token = intent.getStringExtra("FSM_TOKEN_INTENT_EXTRA_KEY")
         // A missing or blank token is ignored and nothing is registered.
         if (!token.isNullOrBlank()) {
-            // updateLocale is true when the push setting is off or has never been stored, because
+            // hasDisabledPush is true when the push setting is off or has never been stored, because
             // the default is false.
-            val updateLocale = !PreferenceManager
+            val hasDisabledPush = !PreferenceManager
                 .getDefaultSharedPreferences(this)
                 .getBoolean(getString(R.string.settings_key_push), false)
 
-            mainViewModel.registerWithToken(token, updateLocale)
+            mainViewModel.registerWithToken(token, hasDisabledPush)
         }
     }
 
@@ -360,13 +360,13 @@ class MainActivity : AppCompatActivity() {
                 }
                 subtitle.text = alarmData.description
 
-                val relativeLayout = view.findViewById<ViewGroup>(R.id.notification_foreground_container)
+                val container = view.findViewById<ViewGroup>(R.id.notification_foreground_container)
 
                 when (alarmData.notificationType) {
                     Devices.NotificationType.DEFAULT -> {
                         // Alarm styling
                         banner.setDuration(20000)
-                        relativeLayout.setBackgroundColor(
+                        container.setBackgroundColor(
                             ContextCompat.getColor(
                                 this,
                                 R.color.zenvozo_alert
@@ -376,7 +376,7 @@ class MainActivity : AppCompatActivity() {
 
                     Devices.NotificationType.NOTIFICATION -> {
                         // Notification styling
-                        relativeLayout.setBackgroundColor(
+                        container.setBackgroundColor(
                             ContextCompat.getColor(
                                 this,
                                 R.color.zenvozo_disabled
@@ -388,7 +388,7 @@ class MainActivity : AppCompatActivity() {
 
                     else -> {
                         // Short notification styling
-                        relativeLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.zenvozo_okay))
+                        container.setBackgroundColor(ContextCompat.getColor(this, R.color.zenvozo_okay))
                         banner.setDuration(4000)
                     }
                 }

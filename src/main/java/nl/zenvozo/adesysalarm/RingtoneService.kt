@@ -35,7 +35,7 @@ class RingtoneService : JobService(), KoinComponent {
     private var isStopped = true
 
     override fun onStartJob(params: JobParameters?): Boolean {
-        myFunction(params)
+        startAlarm(params)
         // Returning true keeps the job running after this returns; the timer thread ends it with
         // jobFinished.
         return true
@@ -75,7 +75,7 @@ class RingtoneService : JobService(), KoinComponent {
 
     }
 
-    fun myFunction(params: JobParameters?) {
+    fun startAlarm(params: JobParameters?) {
         // Alarm length in seconds: 30, or 10 in the foreground, so foreground vibration lasts 1000
         // * 10 = 10000 ms.
         var max = 30L
@@ -102,8 +102,8 @@ class RingtoneService : JobService(), KoinComponent {
         if (isCritical) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val attr = AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.USAGE_ALARM)
-                    .setUsage(AudioManager.STREAM_ALARM).build()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(AudioAttributes.USAGE_ALARM).build()
                 v.vibrate(
                     VibrationEffect.createOneShot(1000 * max, VibrationEffect.DEFAULT_AMPLITUDE),
                     attr

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 object LoggedIn {
     val app get() = RuntimeEnvironment.getApplication()
     val session: Session get() = KoinJavaComponent.get(Session::class.java)
-    val ringJob get() = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).getPendingJob(98767)
+    val ringJob get() = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).getPendingJob(ZenvozoMessagingService.RINGTONE_JOB_ID)
 
     fun asDemo(pin: String = "1234", push: Boolean = true): Session {
         val answer = StandIn.signIn()

@@ -76,7 +76,6 @@ class ApiClient {
 val apiModule: Module = module {
     // One shared ApiInterface, built from the Koin-provided Session.
     single {
-        val client: Session = get()
-        ApiClient.getClient(client).create(ApiInterface::class.java)
+        ApiClient.getClient(get()).create(ApiInterface::class.java)
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import nl.zenvozo.adesysalarm.ZenvozoMessagingService
 import nl.zenvozo.adesysalarm.api.apiModule
 import nl.zenvozo.adesysalarm.helper.ZenvozoHandler
 import nl.zenvozo.adesysalarm.helper.preferenceModule
@@ -70,14 +71,13 @@ class ZenvozoApplication : Application(), LifecycleObserver {
             LocalBroadcastManager.getInstance(this@ZenvozoApplication).sendBroadcast(intent)
         }, 150)
 
-        // Cancels the scheduled job with id 98767 five seconds after foregrounding; the id must
-        // match the one used when scheduling.
+        // Cancels the scheduled ringtone job five seconds after foregrounding.
         ZenvozoHandler.postDelayed({cancelAlarm() }, 5000)
     }
 
     private fun cancelAlarm() {
         val scheduler = getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-        scheduler.cancel(98767)
+        scheduler.cancel(ZenvozoMessagingService.RINGTONE_JOB_ID)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -79,22 +79,11 @@ object Devices {
     data class RealAlarmModel(val title: String, val description: String, val numberOfAlarms: Int, val startDate: Date?, var notfId: Int, val serial: String, val totalTimeSeconds: Int?, var notificationType: NotificationType, val isCritical: Boolean, var titleArgs: String, var bodyArgs: String) : Serializable{
         companion object {
             fun getFromNotificationMessage(message: ZenvozoMessagingService.NotificationMessage): RealAlarmModel{
-                val title = message.title
-                val body = message.body
-                val numberOfAlarms = message.numberOfAlarms
-                val alarmTime = message.alarmTime
-                val acceptTimeout = message.acceptTimeout
-                val notfId = message.notfId
-                val notificationType = message.notificationType
-                val serial = message.serial
-                val isCritical = message.isCritical
                 // The argument lists are flattened, so ["a", "b"] becomes "a, b" and an empty list
                 // becomes "".
-                val titleArgs = message.titleArgs.joinToString(", ")
-                val bodyArgs = message.bodyArgs.joinToString(", ")
                 // The arguments are positional: alarmTime fills startDate and acceptTimeout fills
                 // totalTimeSeconds.
-                return RealAlarmModel(title, body, numberOfAlarms, alarmTime, notfId, serial, acceptTimeout, notificationType, isCritical, titleArgs, bodyArgs)
+                return RealAlarmModel(message.title, message.body, message.numberOfAlarms, message.alarmTime, message.notfId, message.serial, message.acceptTimeout, message.notificationType, message.isCritical, message.titleArgs.joinToString(", "), message.bodyArgs.joinToString(", "))
             }
         }
 

@@ -50,10 +50,10 @@ class DoNotDisturbMessageActivity : AppCompatActivity() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Continue to the app as soon as do not disturb access is granted.
-        val noFiltersAccessAskedPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) notificationManager.isNotificationPolicyAccessGranted else true
+        val isPolicyAccessGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) notificationManager.isNotificationPolicyAccessGranted else true
         // Below API 23 there is no such access to grant, so it counts as granted and this screen
         // passes straight through on every resume.
-        if (noFiltersAccessAskedPermission)
+        if (isPolicyAccessGranted)
             openMainActivity()
     }
 
@@ -69,8 +69,8 @@ class DoNotDisturbMessageActivity : AppCompatActivity() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Open the dnd access settings if access isn't granted yet and remember when this was done.
-        val noFiltersAccessAskedPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) notificationManager.isNotificationPolicyAccessGranted else true
-        if (!noFiltersAccessAskedPermission) {
+        val isPolicyAccessGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) notificationManager.isNotificationPolicyAccessGranted else true
+        if (!isPolicyAccessGranted) {
             startActivity(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS))
             // Saves the current epoch milliseconds as text. It is read back under the same key in
             // openMainActivityOrSettings.
@@ -100,10 +100,10 @@ class DoNotDisturbMessageActivity : AppCompatActivity() {
 
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val noFiltersAccessAskedPermission =
+            val isPolicyAccessGranted =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) notificationManager.isNotificationPolicyAccessGranted else true
 
-            if (noFiltersAccessAskedPermission)
+            if (isPolicyAccessGranted)
                 return Intent(context, MainActivity::class.java)
 
             val timeStringPreference = preferenceHelper.getString(datePreferenceKey) ?: "0"

@@ -14,8 +14,7 @@ object JWTToken {
         try {
             val split = jwtEncoded.split(".")
             val json = getJson(split[1])
-            val body = Gson().fromJson(json, JWTBody::class.java)
-            return body;
+            return Gson().fromJson(json, JWTBody::class.java)
         } catch (e: UnsupportedEncodingException) {
             return null
         }
