@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBiometricPrompt
 
-/** Jobs 7, 8, 9 and 11: device list, device detail, alarm verification, remote configuration. */
+/** Device list, device detail, alarm verification, remote configuration. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class DevicesTest : AppTestBase(), KoinComponent {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: the do-not-disturb notice. */
+/** The do-not-disturb notice. */
 @RunWith(RobolectricTestRunner::class)
 class DoNotDisturbTest : AppTestBase() {
 

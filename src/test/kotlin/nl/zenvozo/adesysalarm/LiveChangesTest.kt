@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 14: live device changes from the stand-in's socket.io endpoint. */
+/** Live device changes from the stand-in's socket.io endpoint. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class LiveChangesTest : AppTestBase() {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 6: the main screen, its two tabs with their own back stacks, and the fingerprint offer. */
+/** The main screen, its two tabs with their own back stacks, and the fingerprint offer. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : AppTestBase() {
 

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 
-/** Jobs 12 (push token and messages), 10 (detailed verification from a notification) and 13 (ringing). */
+/** Push token and messages, detailed verification from a notification, and ringing. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest : AppTestBase() {
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -123,7 +123,7 @@ class PushTest : AppTestBase() {
         assertEquals(R.id.device_list, opened.get().tab().navController.currentDestination?.id)
     }
 
-    /** Job 10: an alarm in the background; the notification's action [index] is tapped. */
+    /** An alarm in the background; the notification's action [index] is tapped. */
     private fun verifyFromNotification(index: Int): Pair<View, Int> {
         LoggedIn.asDemo()
         val notfId = push("""{"serial":"SN100231","title":"Back door"}""").getInt("notfId")
@@ -163,7 +163,7 @@ class PushTest : AppTestBase() {
         assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.segmented_verification_buttons).visibility)
     }
 
-    // Job 13: the ringing job, run with the extras the message scheduled it with.
+    // The ringing job, run with the extras the message scheduled it with.
     private val audio get() = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     private val vibrator get() = shadowOf(app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
     private lateinit var player: MediaPlayer

@@ -37,7 +37,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 16 (settings tab), 17 (change PIN), 18 (logout) and the PIN state rules they rest on. */
+/** The settings tab, change PIN, logout and the PIN state rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppTestBase() {
     private lateinit var main: MainActivity

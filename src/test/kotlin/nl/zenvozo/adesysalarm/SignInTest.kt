@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import retrofit2.HttpException
 
-/** Jobs 1-4 and 15: start, login, forgot password, PIN, token expiry, against the stand-in. */
+/** Start, login, forgot password, PIN, token expiry, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
